@@ -1,0 +1,4 @@
+package com.android.gamespeedup;
+
+public final class R {
+}

@@ -1,0 +1,22 @@
+package com.android.gamespeedup.activity;
+
+import com.android.gamespeedup.widget.TitleBarListener;
+
+final class GameDetailSlideListener implements TitleBarListener
+{
+    final GameDetailActivity gameDetailActivity;
+
+    GameDetailSlideListener(GameDetailActivity gamedetailactivity) {
+        gameDetailActivity = gamedetailactivity;
+    }
+
+    @Override
+    public final void onSlideEnd() {
+    }
+
+    @Override
+    public final void onSlideStart() {
+        // The detail page closes as soon as the slide starts.
+        gameDetailActivity.finishWithTransition();
+    }
+}

@@ -1,0 +1,74 @@
+package com.android.gamespeedup.adapter;
+
+import android.os.Parcelable;
+import android.support.v4.view.PagerAdapter;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.List;
+
+/**
+ * Pager whose items are ready-made Views. Each page object is the View itself, which is why
+ * isViewFromObject compares identity.
+ */
+public final class ScreenshotPagerAdapter extends PagerAdapter {
+    private List items;
+
+    public ScreenshotPagerAdapter(List messages) {
+        items = messages;
+    }
+
+    public final void setItems(List messages) {
+        this.items = messages;
+    }
+
+    @Override
+    public final void destroyItem(ViewGroup container, int index, Object object) {
+        // After setItems with a shorter list an old index can exceed the size; such a page is not
+        // removed here.
+        if (index < items.size()) {
+            container.removeView((View) items.get(index));
+        }
+    }
+
+    @Override
+    public final void finishUpdate(View container) {
+    }
+
+    @Override
+    public final int getCount() {
+        return items.size();
+    }
+
+    @Override
+    public final int getItemPosition(Object object) {
+        return PagerAdapter.POSITION_NONE;
+    }
+
+    @Override
+    public final Object instantiateItem(ViewGroup container, int index) {
+        final View view = (View) items.get(index);
+        container.addView(view);
+        String message = "instantiateItem index:" + index + " data count:" + container.getChildCount();
+        return items.get(index);
+    }
+
+    @Override
+    public final boolean isViewFromObject(View v, Object obj) {
+        return v == obj;
+    }
+
+    @Override
+    public final void restoreState(Parcelable state, ClassLoader loader) {
+    }
+
+    @Override
+    public final Parcelable saveState() {
+        return null;
+    }
+
+    @Override
+    public final void startUpdate(View view) {
+    }
+
+}

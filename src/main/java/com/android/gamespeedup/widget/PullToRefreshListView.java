@@ -1,0 +1,505 @@
+package com.android.gamespeedup.widget;
+
+import android.content.Context;
+import android.os.Handler;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.LinearInterpolator;
+import android.view.animation.RotateAnimation;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+/**
+ * ListView with a pull-down refresh header and a load-more footer. It registers itself as its own
+ * scroll, item-click and long-click listener and forwards to the listeners set by callers.
+ */
+public class PullToRefreshListView extends ListView
+  implements AbsListView.OnScrollListener, AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener
+{
+  static String TAG = "PullToRefreshListView";
+  private float downX;
+  private float downY;
+  // 0 = pulling, 1 = release to refresh, 2 = refreshing, 3 = idle
+  private int headerState = 3;
+  private boolean dragging = false;
+  private int lastTouchY = 0;
+  private int firstVisible = 0;
+  LinearLayout headerView = null;
+  private TextView headerText = null;
+  private ImageView headerArrow = null;
+  private ProgressBar headerProgress = null;
+  private boolean arrowReversed = false;
+  private LinearLayout footerView = null;
+  boolean loadingMore = false;
+  private boolean noMoreData = false;
+  private ScrollRunnable scrollTask = null;
+  private final Handler handler = new Handler();
+  LoadMoreListener loadMoreListener = null;
+  private boolean pullEnabled = true;
+  private boolean footerVisible = true;
+  private boolean alwaysLoad = false;
+  private AbsListView.OnScrollListener userScrollListener = null;
+  private AdapterView.OnItemClickListener userItemClickListener = null;
+  private AdapterView.OnItemLongClickListener userItemLongClickListener = null;
+  private boolean horizontalMove = false;
+  private int headerHeight;
+  private RotateAnimation flipUpAnimation;
+  private RotateAnimation flipDownAnimation;
+
+  public PullToRefreshListView(Context paramContext, AttributeSet paramAttributeSet)
+  {
+    super(paramContext, paramAttributeSet);
+    // super is used because the override of setOnScrollListener only stores the caller's listener;
+    // this keeps the list's own callbacks running.
+    super.setOnScrollListener(this);
+    this.headerView = ((LinearLayout)LayoutInflater.from(getContext()).inflate(2130903054, null));
+    this.headerText = ((TextView)this.headerView.findViewById(2131296311));
+    this.headerArrow = ((ImageView)this.headerView.findViewById(2131296313));
+    this.headerProgress = ((ProgressBar)this.headerView.findViewById(2131296312));
+    this.headerText.setText(getStringRes(2131361796));
+    this.headerArrow.setImageResource(2130837563);
+    addHeaderView(this.headerView, null, false);
+    View localView = this.headerView;
+    Object localObject = localView.getLayoutParams();
+    if (localObject == null)
+      localObject = new ViewGroup.LayoutParams(-1, -2);
+    // Measures the header before any layout pass so its height is known. Width follows its params
+    // against an unspecified parent; height is exact if fixed, otherwise unspecified.
+    localView.measure(ViewGroup.getChildMeasureSpec(0, 0, ((ViewGroup.LayoutParams)localObject).width), ((ViewGroup.LayoutParams)localObject).height > 0 ? View.MeasureSpec.makeMeasureSpec(((ViewGroup.LayoutParams)localObject).height, MeasureSpec.EXACTLY) : View.MeasureSpec.makeMeasureSpec(0, 0));
+    this.headerHeight = this.headerView.getMeasuredHeight();
+    // A top padding of minus the header height hides it; e.g. a 60 px header gets padding -60, and
+    // padding 0 shows it fully.
+    this.headerView.setPadding(0, -this.headerHeight, 0, 0);
+    // Both flips rotate about the arrow's own center (type 1 is RELATIVE_TO_SELF); fillAfter keeps
+    // the arrow where the animation ends.
+    this.flipUpAnimation = new RotateAnimation(0.0F, -180.0F, 1, 0.5F, 1, 0.5F);
+    this.flipUpAnimation.setInterpolator(new LinearInterpolator());
+    this.flipUpAnimation.setDuration(250L);
+    this.flipUpAnimation.setFillAfter(true);
+    this.flipDownAnimation = new RotateAnimation(-180.0F, 0.0F, 1, 0.5F, 1, 0.5F);
+    this.flipDownAnimation.setInterpolator(new LinearInterpolator());
+    this.flipDownAnimation.setDuration(200L);
+    this.flipDownAnimation.setFillAfter(true);
+    setHeaderDividersEnabled(true);
+    initFooter(getContext());
+  }
+
+  private String getStringRes(int paramInt)
+  {
+    return getResources().getString(paramInt);
+  }
+
+  private void initFooter(Context paramContext)
+  {
+    // The footer inflates the same layout as the header, with the arrow hidden and the spinner
+    // shown.
+    this.footerView = ((LinearLayout)LayoutInflater.from(paramContext).inflate(2130903054, null));
+    TextView localTextView = (TextView)this.footerView.findViewById(2131296311);
+    ImageView localImageView = (ImageView)this.footerView.findViewById(2131296313);
+    ProgressBar localProgressBar = (ProgressBar)this.footerView.findViewById(2131296312);
+    localTextView.setText(getStringRes(2131361798));
+    localImageView.setVisibility(8);
+    localProgressBar.setVisibility(0);
+    super.addFooterView(this.footerView, null, false);
+    setFooterDividersEnabled(true);
+  }
+
+  /**
+   * Animates the header's top padding toward paramInt. Any earlier task is stopped first; no new
+   * task is posted when the padding already equals the target.
+   */
+  private final void scrollHeaderTo(int paramInt)
+  {
+    if (this.scrollTask != null)
+      this.scrollTask.stop();
+    int i = this.headerView.getPaddingTop();
+    if (this.headerView.getPaddingTop() != paramInt)
+    {
+      this.scrollTask = new ScrollRunnable(this, this.handler, i, paramInt);
+      this.handler.post(this.scrollTask);
+    }
+  }
+
+  /**
+   * Clears the no-more-data flag and puts the footer back into its loading look.
+   */
+  final void resetFooter()
+  {
+    this.noMoreData = false;
+    TextView localTextView = (TextView)this.footerView.findViewById(2131296311);
+    ImageView localImageView = (ImageView)this.footerView.findViewById(2131296313);
+    ProgressBar localProgressBar = (ProgressBar)this.footerView.findViewById(2131296312);
+    localTextView.setText(getStringRes(2131361798));
+    localImageView.setVisibility(8);
+    localProgressBar.setVisibility(0);
+  }
+
+  /**
+   * Hides the header and returns to idle without animation.
+   */
+  private void resetHeader()
+  {
+    this.headerView.setPadding(0, -this.headerHeight, 0, 0);
+    this.headerState = 3;
+    this.dragging = false;
+  }
+
+  /**
+   * Applies headerState to text, arrow and spinner. The downward flip plays only when
+   * arrowReversed is set, i.e. when going from release-to-refresh back to pulling.
+   */
+  private void updateHeaderState()
+  {
+    switch (this.headerState)
+    {
+    case 0:
+      this.headerText.setText(getStringRes(2131361796));
+      this.headerArrow.setVisibility(0);
+      this.headerProgress.setVisibility(8);
+      this.headerArrow.clearAnimation();
+      if (this.arrowReversed)
+      {
+        this.arrowReversed = false;
+        this.headerArrow.startAnimation(this.flipDownAnimation);
+      }
+      break;
+    case 1:
+      this.headerText.setText(getStringRes(2131361797));
+      this.headerArrow.setVisibility(0);
+      this.headerProgress.setVisibility(8);
+      this.headerArrow.clearAnimation();
+      this.headerArrow.startAnimation(this.flipUpAnimation);
+      break;
+    case 2:
+      this.headerText.setText(getStringRes(2131361798));
+      this.headerArrow.clearAnimation();
+      this.headerArrow.setVisibility(8);
+      this.headerProgress.setVisibility(0);
+      break;
+    case 3:
+      this.headerText.setText(getStringRes(2131361796));
+      this.headerArrow.setVisibility(0);
+      this.headerProgress.setVisibility(8);
+      this.headerArrow.clearAnimation();
+      break;
+    default:
+      break;
+    }
+  }
+
+  /**
+   * Must be called after each load-more, otherwise onScroll never fires the listener again.
+   */
+  public final void finishLoadMore()
+  {
+    this.loadingMore = false;
+  }
+
+  public final void setLoadMoreListener(LoadMoreListener paramLoadMoreListener)
+  {
+    this.loadMoreListener = paramLoadMoreListener;
+  }
+
+  /**
+   * The footer shares the header's layout, so headerHeight is used as the negative bottom padding
+   * that tucks it away.
+   */
+  public final void setFooterVisible(boolean paramBoolean)
+  {
+    this.footerVisible = paramBoolean;
+    if (!paramBoolean)
+    {
+      this.footerView.setPadding(0, 0, 0, -this.headerHeight);
+      return;
+    }
+    this.footerView.setPadding(0, 0, 0, 0);
+  }
+
+  @Override
+  public void addFooterView(View paramView)
+  {
+    // The built-in footer is removed and re-added after the caller's view, so it always stays
+    // last.
+    removeFooterView(this.footerView);
+    super.addFooterView(paramView);
+    initFooter(getContext());
+  }
+
+  @Override
+  public void addFooterView(View paramView, Object paramObject, boolean paramBoolean)
+  {
+    removeFooterView(this.footerView);
+    super.addFooterView(paramView, paramObject, paramBoolean);
+    initFooter(getContext());
+  }
+
+  /**
+   * Stops load-more until onScroll sees the user scroll back up; a footer tap goes to
+   * FooterClickListener.
+   */
+  public final void showLoadFailed()
+  {
+    this.noMoreData = true;
+    this.loadingMore = false;
+    TextView localTextView = (TextView)this.footerView.findViewById(2131296311);
+    ImageView localImageView = (ImageView)this.footerView.findViewById(2131296313);
+    ProgressBar localProgressBar = (ProgressBar)this.footerView.findViewById(2131296312);
+    localTextView.setText(getStringRes(2131361799));
+    localImageView.setVisibility(8);
+    localProgressBar.setVisibility(8);
+    this.footerView.setOnClickListener(new FooterClickListener(this));
+  }
+
+  /**
+   * Pulls are ignored from now on and the header stays hidden.
+   */
+  public final void disablePull()
+  {
+    this.pullEnabled = false;
+    resetHeader();
+  }
+
+  @Override
+  public boolean onInterceptTouchEvent(MotionEvent paramMotionEvent)
+  {
+    boolean bool = false;
+    float f1 = paramMotionEvent.getX();
+    float f2 = paramMotionEvent.getY();
+    int i = paramMotionEvent.getAction();
+    // once a horizontal move is detected, further moves are not intercepted
+    if ((i != 2) || (!this.horizontalMove))
+    {
+      // Deltas are taken between successive events and truncated to int; e.g. dx 12.7 and dy 12.2
+      // both become 12, so that move is not marked horizontal.
+      switch (i)
+      {
+      case 0:
+        this.downX = f1;
+        this.downY = f2;
+        this.horizontalMove = false;
+        break;
+      case 2:
+        if ((int)Math.abs(this.downX - f1) > (int)Math.abs(this.downY - f2))
+          this.horizontalMove = true;
+        this.downX = f1;
+        this.downY = f2;
+        break;
+      default:
+        break;
+      }
+      bool = super.onInterceptTouchEvent(paramMotionEvent);
+    }
+    return bool;
+  }
+
+  // positions are shifted by one for the header view
+  @Override
+  public void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
+  {
+    if (this.userItemClickListener != null)
+      this.userItemClickListener.onItemClick(paramAdapterView, paramView, paramInt - 1, paramLong);
+  }
+
+  /**
+   * The result is false when no listener is set, so the event is not consumed.
+   */
+  @Override
+  public boolean onItemLongClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
+  {
+    boolean bool = false;
+    if (this.userItemLongClickListener != null)
+      bool = this.userItemLongClickListener.onItemLongClick(paramAdapterView, paramView, paramInt - 1, paramLong);
+    return bool;
+  }
+
+  @Override
+  public void onScroll(AbsListView paramAbsListView, int paramInt1, int paramInt2, int paramInt3)
+  {
+    // Forwarded first, so the caller sees every scroll event even when load-more is skipped.
+    if (this.userScrollListener != null)
+      this.userScrollListener.onScroll(paramAbsListView, paramInt1, paramInt2, paramInt3);
+    this.firstVisible = paramInt1;
+    // Load-more is skipped while the footer is hidden, and during a refresh unless alwaysLoad is
+    // set.
+    if ((!this.footerVisible) || ((!this.alwaysLoad) && (this.headerState == 2)))
+      return;
+    if (this.noMoreData)
+    {
+      // After a failure, the footer is reset only when the user scrolls away from it. With 20 rows
+      // in total, a last visible position of 17 is below 18 and resets it, while 18 or 19 keeps
+      // it.
+      if (paramAbsListView.getLastVisiblePosition() >= paramInt3 - 2)
+        return;
+      resetFooter();
+      return;
+    }
+    // Load-more fires once when the last row, the footer, is visible. loadingMore blocks repeats
+    // until finishLoadMore or showLoadFailed clears it.
+    if ((paramAbsListView.getLastVisiblePosition() != paramInt3 - 1) || (this.loadMoreListener == null) || (this.loadingMore))
+      return;
+    this.loadingMore = true;
+    this.loadMoreListener.onLoadMore();
+  }
+
+  @Override
+  public void onScrollStateChanged(AbsListView paramAbsListView, int paramInt)
+  {
+    if (this.userScrollListener != null)
+      this.userScrollListener.onScrollStateChanged(paramAbsListView, paramInt);
+  }
+
+  @Override
+  public boolean onTouchEvent(MotionEvent paramMotionEvent)
+  {
+    boolean bool;
+    // With pull disabled, or during load-more without alwaysLoad, the header logic is bypassed.
+    if (!this.pullEnabled)
+    {
+      bool = super.onTouchEvent(paramMotionEvent);
+    }
+    else if ((!this.alwaysLoad) && (this.loadingMore))
+    {
+      bool = super.onTouchEvent(paramMotionEvent);
+    }
+    else
+    {
+      switch (paramMotionEvent.getAction())
+      {
+      case 0:
+        this.lastTouchY = ((int)paramMotionEvent.getY());
+        break;
+      case 1:
+      case 3:
+        // On UP or CANCEL, a partial pull springs back to hidden, and a pull past the threshold
+        // starts refreshing with the header fully shown.
+        this.dragging = false;
+        if (this.headerState == 0)
+        {
+          scrollHeaderTo(-this.headerHeight);
+          this.headerState = 3;
+          break;
+        }
+        if (this.headerState == 1)
+        {
+          scrollHeaderTo(0);
+          this.headerState = 2;
+          updateHeaderState();
+          // During a refresh the footer is tucked away unless alwaysLoad is set.
+          if (!this.alwaysLoad)
+            this.footerView.setPadding(0, 0, 0, -this.headerHeight);
+          this.handler.postDelayed(new RefreshDoneRunnable(this), 300L);
+          break;
+        }
+        if (this.headerState == 2)
+          scrollHeaderTo(0);
+        break;
+      case 2:
+      {
+        // A positive i means the finger moved up. The header padding changes by half the finger
+        // movement; e.g. a 40 px drag down gives i = -40 and adds 20 px.
+        int i = this.lastTouchY - (int)paramMotionEvent.getY();
+        this.lastTouchY = ((int)paramMotionEvent.getY());
+        // Dragging starts only once the list is at its top.
+        if ((this.firstVisible == 0) && (!this.dragging))
+          this.dragging = true;
+        if (!this.dragging)
+          break;
+        if ((this.headerState == 3) && (i < 0) && (this.firstVisible == 0))
+        {
+          this.headerState = 0;
+          this.arrowReversed = false;
+          updateHeaderState();
+        }
+        if ((this.headerState == 0) || (this.headerState == 1))
+        {
+          // Scrolling off the top, or pushing the header above fully hidden, ends the pull.
+          if (this.firstVisible != 0)
+          {
+            resetHeader();
+            updateHeaderState();
+          }
+          else if (this.headerView.getPaddingTop() + this.headerHeight < 0)
+          {
+            resetHeader();
+            updateHeaderState();
+          }
+          else
+          {
+            // Moving up keeps position 0 at the top, so the header shrinks instead of the list
+            // scrolling.
+            if (i > 0)
+              setSelection(0);
+            // A top padding of 10 px is the switch point between pulling and release-to-refresh,
+            // in both directions.
+            if ((this.headerState == 0) && (this.headerView.getPaddingTop() > 10))
+            {
+              this.headerState = 1;
+              updateHeaderState();
+            }
+            else if ((this.headerState == 1) && (this.headerView.getPaddingTop() < 10))
+            {
+              this.headerState = 0;
+              this.arrowReversed = true;
+              updateHeaderState();
+            }
+            else
+            {
+              int j = this.headerView.getPaddingTop();
+              this.headerView.setPadding(0, j - i / 2, 0, 0);
+            }
+          }
+        }
+        else if (this.headerState == 2)
+        {
+          if (this.firstVisible != 0)
+          {
+            // While refreshing, the header is pinned fully shown once it scrolls off; at the top
+            // it follows the finger at half speed.
+            this.headerView.setPadding(0, 0, 0, 0);
+          }
+          else
+          {
+            int k = this.headerView.getPaddingTop();
+            this.headerView.setPadding(0, k - i / 2, 0, 0);
+          }
+        }
+        break;
+      }
+      default:
+        break;
+      }
+      bool = super.onTouchEvent(paramMotionEvent);
+    }
+    return bool;
+  }
+
+  @Override
+  public void setOnItemClickListener(AdapterView.OnItemClickListener paramOnItemClickListener)
+  {
+    // This view stays registered with super and forwards the position adjusted for the header.
+    super.setOnItemClickListener(this);
+    this.userItemClickListener = paramOnItemClickListener;
+  }
+
+  @Override
+  public void setOnItemLongClickListener(AdapterView.OnItemLongClickListener paramOnItemLongClickListener)
+  {
+    super.setOnItemLongClickListener(this);
+    this.userItemLongClickListener = paramOnItemLongClickListener;
+  }
+
+  @Override
+  public void setOnScrollListener(AbsListView.OnScrollListener paramOnScrollListener)
+  {
+    // The caller's listener only receives forwarded calls; super keeps this view registered.
+    this.userScrollListener = paramOnScrollListener;
+  }
+}
