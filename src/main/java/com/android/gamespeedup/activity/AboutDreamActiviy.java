@@ -64,8 +64,8 @@ public class AboutDreamActiviy extends Activity
         } else if (networkType == 2) {
             Toast.makeText(this, "在线听歌很费流量，请在wifi网络中感受这首歌 ：）", Toast.LENGTH_SHORT).show();
         } else {
-            // The button stays disabled from here until onCompletion, onError or a caught
-            // exception, so a second tap cannot start another player while this one buffers.
+            // The button stays disabled from here until onPrepared, onCompletion, onError or a
+            // caught exception, so a second tap cannot start another player while this one buffers.
             loading = true;
             mediaPlayer = new MediaPlayer();
             playButton.setEnabled(false);
@@ -103,6 +103,7 @@ public class AboutDreamActiviy extends Activity
     public void onCompletion(MediaPlayer mediaplayer) {
         loading = false;
         playButton.setEnabled(true);
+        updatePlayButton(this);
     }
 
     @Override
@@ -126,11 +127,13 @@ public class AboutDreamActiviy extends Activity
         // 注册广播接收器，监听拨打电话
         IntentFilter filter = new IntentFilter();
         filter.addAction(Intent.ACTION_NEW_OUTGOING_CALL);
+        callReceiver = new OutgoingCallReceiver(this);
         registerReceiver(callReceiver, filter);
 
         // 监听是否通话
         TelephonyManager telManager =
                 (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
+        phoneListener = new CallStateListener(this);
         telManager.listen(phoneListener, PhoneStateListener.LISTEN_CALL_STATE);
     }
 
@@ -168,6 +171,40 @@ public class AboutDreamActiviy extends Activity
     public void onPrepared(MediaPlayer mediaplayer) {
         // Playback starts only once buffering is done.
         mediaplayer.start();
+        loading = false;
+        playButton.setEnabled(true);
+        updatePlayButton(this);
+    }
+
+    /**
+     * Pauses a playing song, resumes a paused one, or starts streaming when there is no player.
+     */
+    static void togglePlayback(AboutDreamActiviy activity) {
+        MediaPlayer player = activity.mediaPlayer;
+        if (player == null) {
+            activity.playMusic();
+        } else if (player.isPlaying()) {
+            player.pause();
+        } else {
+            player.start();
+        }
+        updatePlayButton(activity);
+    }
+
+    static void resetPlayer(AboutDreamActiviy activity) {
+        if (activity.mediaPlayer != null) {
+            activity.mediaPlayer.release();
+        }
+        activity.mediaPlayer = null;
+        activity.loading = false;
+    }
+
+    /**
+     * The label offers pause while the song plays and play otherwise.
+     */
+    static void updatePlayButton(AboutDreamActiviy activity) {
+        boolean playing = activity.mediaPlayer != null && activity.mediaPlayer.isPlaying();
+        activity.playButton.setText(playing ? R.string.pause_music : R.string.play_music);
     }
 
     @Override

@@ -16,13 +16,13 @@ final class AboutDreamSlideListener implements TitleBarListener {
     }
 
     @Override
-    public final void onSlideStart() {
+    public final void onLeftClick() {
         // The activity closes as soon as the slide starts.
         aboutDreamActivity.finishWithTransition();
     }
 
     @Override
-    public final void onSlideEnd() {
+    public final void onRightClick() {
     }
 
 }

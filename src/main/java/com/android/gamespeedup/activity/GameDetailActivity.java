@@ -74,7 +74,7 @@ public class GameDetailActivity extends Activity
      * Entry point. onCreate throws unless the "game_base_info" extra holds an AppInfo. "from" is
      * passed on to the detail request.
      */
-    public static void startGameDetailActivity(Activity activity, AppInfo gameInfo, String from) {
+    public static void start(Activity activity, AppInfo gameInfo, String from) {
         final Intent intent = new Intent(activity, GameDetailActivity.class);
         final Bundle bundle = new Bundle();
         bundle.putSerializable("game_base_info", gameInfo);
@@ -87,7 +87,7 @@ public class GameDetailActivity extends Activity
     /**
      * Fragment variant with the same extras; the transition is set on the host activity.
      */
-    public static void startGameDetailActivity(Fragment fragment, AppInfo gameInfo, String from) {
+    public static void start(Fragment fragment, AppInfo gameInfo, String from) {
         final Intent intent = new Intent(fragment.getActivity(), GameDetailActivity.class);
         final Bundle bundle = new Bundle();
         bundle.putSerializable("game_base_info", gameInfo);
@@ -166,7 +166,7 @@ public class GameDetailActivity extends Activity
             loadingView.setVisibility(View.GONE);
 
             ImageView iconView = (ImageView) findViewById(R.id.game_detail_icon);
-            ImageLoader.getInstance(this).load(gameInfo.getIconUrl(), iconView, R.drawable.other_default_image, true);
+            ImageLoader.getInstance(this).displayImage(gameInfo.getIconUrl(), iconView, R.drawable.other_default_image, true);
 
             TextView titleView = (TextView) findViewById(R.id.game_detail_title);
             titleView.setText(gameInfo.getName());
@@ -279,7 +279,7 @@ public class GameDetailActivity extends Activity
         intentFilter.addAction("com.android.game.analytics.ACTION_ADD_APP");
         intentFilter.addAction("com.android.game.analytics.ACTION_REMOVED_APP");
         // create receiver instance
-        installReceiver = new GameDetailInstallReceiver(this);
+        installReceiver = new GameDetailInstallReceiver(this, (byte) 0);
         registerReceiver(installReceiver, intentFilter);
 
         // RocketAnimView reports back through this activity's ResultCallback methods.

@@ -32,7 +32,7 @@ final class GameDetailInstallReceiver extends BroadcastReceiver{
 			// Broadcasts with no package, an empty package, or another game's package are ignored.
 			if ((pkgName != null) && (pkgName.length() != 0) 
 					&& (pkgName.equals(this.activity.gameInfo.getPackageName()))) {
-				Button installBtn = (Button)this.activity.findViewById(R.id.install_gamedetail_item_button);
+				Button installBtn = (Button)this.activity.findViewById(R.id.game_detail_run_app);
 				if ("com.android.game.analytics.ACTION_ADD_APP".equals(action)) {
 					this.activity.installed = true;
                     installBtn.setText("加速打开");
@@ -40,7 +40,7 @@ final class GameDetailInstallReceiver extends BroadcastReceiver{
 					this.activity.installed = false;
 	    			// The size is shown only once gameDetail has loaded.
 	    			if (this.activity.gameDetail != null)
-	    				installBtn.setText("安装(" + this.activity.gameDetail.getSize() + ")");
+	    				installBtn.setText("安装(" + this.activity.gameDetail.getApkSize() + ")");
 					else {
 						installBtn.setText("安装");
 					}

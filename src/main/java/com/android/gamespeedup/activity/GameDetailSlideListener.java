@@ -11,11 +11,11 @@ final class GameDetailSlideListener implements TitleBarListener
     }
 
     @Override
-    public final void onSlideEnd() {
+    public final void onRightClick() {
     }
 
     @Override
-    public final void onSlideStart() {
+    public final void onLeftClick() {
         // The detail page closes as soon as the slide starts.
         gameDetailActivity.finishWithTransition();
     }

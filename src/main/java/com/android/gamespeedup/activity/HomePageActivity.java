@@ -76,7 +76,7 @@ public class HomePageActivity extends FragmentActivity implements TabSelectListe
      *            UIIndex
      */
     @Override
-    public final void selectTab(final int position) {
+    public final void onTabSelected(final int position) {
         // Selecting the tab that is already shown does nothing, which avoids a redundant fragment
         // replace.
         if (currentTab != position) {

@@ -61,7 +61,7 @@ final class IntroImagePagerAdapter extends PagerAdapter {
 			imgView.setScaleType(ImageView.ScaleType.FIT_XY);
 			int smallImageWidth  = activity.imageWidth / 2;
 			int smallImageHeight = activity.imageHeight / 2;
-			int[] bitmapSize = activity.computeDisplaySize(activity, 
+			int[] bitmapSize = activity.fitImageSize(activity, 
 					dpToPx(activity, smallImageWidth),
 					dpToPx(activity, smallImageHeight));
 			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(bitmapSize[0], bitmapSize[1]);

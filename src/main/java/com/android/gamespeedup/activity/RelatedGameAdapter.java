@@ -69,7 +69,7 @@ final class RelatedGameAdapter extends BaseAdapter {
             // The layout's root must be a RelativeLayout, because it is cast to one below.
             container = LayoutInflater.from(context).inflate(R.layout.gamedetail_fragment, null);
             gameImgView = new ImageView(context);
-            int[] size = this.gameDetail.getHorizongtalIconSize();
+            int[] size = this.gameDetail.getSmallImageSize();
 
             // Thumbnails are drawn at half the icon size, using integer division. For example, 225
             // x 120 becomes 112 x 60.

@@ -131,7 +131,7 @@ public class SearchResultActivity extends Activity implements AdapterView.OnItem
      * 搜索结果ListView刷新监听。
      */
     @Override
-    public final void onRefresh() {
+    public final void onLoadMore() {
         refreshing = true;
         loadPage(nextPage);
     }
@@ -322,12 +322,7 @@ public class SearchResultActivity extends Activity implements AdapterView.OnItem
         packageReceiver = new PackageChangeReceiver(this, (byte) 0);
         registerReceiver(packageReceiver, intentfilter);
 
-        (new Handler()).postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                loadPage(nextPage);
-            }
-        }, 100);
+        (new Handler()).postDelayed(new SearchResultRefreshRunnable(this), 100);
     }
 
     @Override

@@ -13,13 +13,13 @@ final class SearchResultCallback implements TitleBarListener {
     }
 
     @Override
-    public final void onLeftButtonClick() {
+    public final void onLeftClick() {
         String TAG = SearchResultActivity.TAG;
         this.activity.closeWithAnimation();
     }
 
     @Override
-    public final void onRightButtonClick() {
+    public final void onRightClick() {
         String TAG = SearchResultActivity.TAG;
     }
 }

@@ -44,7 +44,7 @@ public class GameAdapter extends TemplateAdapter {
         }
         final AppInfo item = (AppInfo) items.get(position);
         holder.title.setText(item.getName());
-        ImageLoader.getInstance(getContext()).load(item.getIconUrl(), holder.icon, R.drawable.other_default_image, true);
+        ImageLoader.getInstance(getContext()).displayImage(item.getIconUrl(), holder.icon, R.drawable.other_default_image, true);
         holder.rating.setRating(item.getRating());
         holder.subtitle.setText(item.getCategory());
         final ImageView actionIcon = holder.actionIcon;

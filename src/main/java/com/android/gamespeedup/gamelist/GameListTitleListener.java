@@ -17,7 +17,7 @@ final class GameListTitleListener implements TitleBarListener {
     }
 
     @Override
-    public void onBackClick() {
+    public void onLeftClick() {
 
     }
 

@@ -127,9 +127,9 @@ public class MoreGamesFragment
             MoreGamesParser parser = (MoreGamesParser) request.getResult();
             // Server-reported error: a toast with its message or a generic server error. The UI is
             // only touched while attached.
-            if(parser.getErrorCode() != 0){
+            if(parser.getError() != 0){
                 if(ctx != null){
-                   String msg = parser.getMessage();
+                   String msg = parser.getDetail();
                    if(!TextUtils.isEmpty(msg)){
                        // 0 equals Toast.LENGTH_SHORT.
                        Toast.makeText(ctx, msg, 0).show();

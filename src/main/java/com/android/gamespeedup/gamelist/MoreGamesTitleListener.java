@@ -24,7 +24,7 @@ final class MoreGamesTitleListener implements TitleBarListener {
 	}
 	
 	@Override
-	public final void onBackClick() {
+	public final void onLeftClick() {
 		String tag = MoreGamesFragment.TAG;
 	}
 
@@ -55,7 +55,7 @@ final class MoreGamesTitleListener implements TitleBarListener {
 			owner.searchInput.addTextChangedListener(new ClearButtonWatcher(owner, clearButton));
 		    
 		    owner.searchPanel.findViewById(R.id.title_bar_button_left).setOnClickListener(
-					new SearchButtonListener(owner, adapter));
+					new SearchClickListener2(owner, adapter));
 		    ((ViewGroup) owner.rootView).addView(owner.searchPanel);
 		}
 		owner.searchInput.requestFocus();

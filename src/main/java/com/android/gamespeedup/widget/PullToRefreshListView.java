@@ -145,7 +145,7 @@ public class PullToRefreshListView extends ListView
   /**
    * Hides the header and returns to idle without animation.
    */
-  private void resetHeader()
+  void resetHeader()
   {
     this.headerView.setPadding(0, -this.headerHeight, 0, 0);
     this.headerState = 3;
@@ -156,7 +156,7 @@ public class PullToRefreshListView extends ListView
    * Applies headerState to text, arrow and spinner. The downward flip plays only when
    * arrowReversed is set, i.e. when going from release-to-refresh back to pulling.
    */
-  private void updateHeaderState()
+  void updateHeaderState()
   {
     switch (this.headerState)
     {

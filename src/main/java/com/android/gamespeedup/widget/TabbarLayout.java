@@ -19,7 +19,7 @@ public class TabbarLayout extends LinearLayout
 {
   private int selectedIndex = -1;
   private List tabs;
-  private MenuCloseListener tabListener;
+  private TabSelectListener tabListener;
 
   public TabbarLayout(Context paramContext, AttributeSet paramAttributeSet)
   {
@@ -91,7 +91,7 @@ public class TabbarLayout extends LinearLayout
     addView(paramView, (ViewGroup.LayoutParams)localLayoutParams);
   }
 
-  public final void setTabListener(MenuCloseListener paramMenuCloseListener)
+  public final void setTabListener(TabSelectListener paramMenuCloseListener)
   {
     this.tabListener = paramMenuCloseListener;
   }

@@ -1,4 +1,0 @@
-package com.android.gamespeedup;
-
-public final class R {
-}
