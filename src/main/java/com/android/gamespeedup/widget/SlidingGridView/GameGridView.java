@@ -16,8 +16,7 @@ import java.util.ArrayList;
  * bound through SlidingGridAdapter. Item clicks report positions in the whole list.
  */
 public final class GameGridView extends ViewPager
-        implements ViewPager.OnPageChangeListener, AdapterView.OnItemClickListener,
-        AdapterView.OnItemLongClickListener {
+        implements AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener {
     static final int COLUMNS = 4;
     static final int ROWS = 3;
     static final int PAGE_SIZE = COLUMNS * ROWS;
@@ -37,7 +36,14 @@ public final class GameGridView extends ViewPager
     public GameGridView(Context context) {
         super(context);
         setAdapter(pagerAdapter);
-        setOnPageChangeListener(this);
+        setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int page) {
+                if (pageController != null) {
+                    pageController.setCurrentPage(page);
+                }
+            }
+        });
     }
 
     public void setPageController(PageControllerView pageController) {
@@ -122,20 +128,5 @@ public final class GameGridView extends ViewPager
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         return itemLongClickListener != null
                 && itemLongClickListener.onItemLongClick(parent, view, pages.indexOf(parent) * PAGE_SIZE + position, id);
-    }
-
-    @Override
-    public void onPageSelected(int page) {
-        if (pageController != null) {
-            pageController.setCurrentPage(page);
-        }
-    }
-
-    @Override
-    public void onPageScrolled(int page, float offset, int offsetPixels) {
-    }
-
-    @Override
-    public void onPageScrollStateChanged(int state) {
     }
 }
