@@ -2,6 +2,9 @@ package com.android.gamespeedup;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
@@ -11,6 +14,7 @@ import gameserver.GameServer;
 import java.time.Duration;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
 
 /**
  * Shared by the tests: the game-server stand-in, started once, and games installed in the host.
@@ -36,14 +40,22 @@ public abstract class AppTestBase {
     }
 
     /** Installs a non-system app in the host's package manager, launchable when asked. */
-    protected static void install(String packageName, String label) {
+    protected static void install(String packageName, String label, boolean launchable) {
         PackageInfo info = new PackageInfo();
         info.packageName = packageName;
         info.applicationInfo = new ApplicationInfo();
         info.applicationInfo.packageName = packageName;
         info.applicationInfo.nonLocalizedLabel = label;
         info.applicationInfo.name = label;
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        pm.installPackage(info);
+        if (launchable) {
+            ComponentName main = new ComponentName(packageName, packageName + ".Main");
+            pm.addActivityIfNotPresent(main);
+            IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+            filter.addCategory(Intent.CATEGORY_LAUNCHER);
+            pm.addIntentFilterForActivity(main, filter);
+        }
     }
 
     /** Runs the main looper while other threads (requests, images) finish their work. */
