@@ -9,11 +9,29 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Context;
+import android.net.Uri;
+import android.view.ViewGroup;
+
+import com.android.game.analytics.AppInstallReceiver;
+import com.android.gamespeedup.activity.HomePageActivity;
+import com.android.gamespeedup.model.AppEntry;
+import com.android.gamespeedup.widget.SlidingGridView.GameGridView;
+
 import gameserver.GameServer;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import java.time.Duration;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowPackageManager;
 
 /**
@@ -58,16 +76,64 @@ public abstract class AppTestBase {
         }
     }
 
-    /** Runs the main looper while other threads (requests, images) finish their work. */
+    /** The home page, once its scan has answered. */
+    protected static HomePageActivity startHome() {
+        HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+        settle(800);
+        return home;
+    }
+
+    /** The paged game grid of the home page. */
+    protected static GameGridView grid(Activity home) {
+        return (GameGridView) ((ViewGroup) home.findViewById(R.id.grid_container)).getChildAt(0);
+    }
+
+    /** The labels the grid holds, in order. */
+    protected static List<String> gridLabels(Activity home) {
+        List<String> labels = new ArrayList<String>();
+        if (grid(home).getItems() != null) {
+            for (Object entry : grid(home).getItems()) {
+                labels.add(((AppEntry) entry).getSubtitle());
+            }
+        }
+        return labels;
+    }
+
+    /**
+     * The system's package broadcast, handed to the receiver that the manifest registers (its
+     * "package" data scheme is more than Robolectric's manifest filters carry).
+     */
+    protected static void systemBroadcast(String action, String packageName) {
+        Context app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(action, Uri.parse("package:" + packageName));
+        int delivered = 0;
+        for (ShadowApplication.Wrapper wrapper : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+            if (wrapper.broadcastReceiver instanceof AppInstallReceiver && wrapper.intentFilter.hasAction(action)) {
+                wrapper.broadcastReceiver.onReceive(app, intent);
+                delivered++;
+            }
+        }
+        assertEquals(1, delivered);
+    }
+
+    protected static String latestToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    protected static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Runs the main looper for about that long while other threads (requests, images) work. */
     protected static void settle(long millis) {
-        long end = System.currentTimeMillis() + millis;
-        do {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        for (long waited = 0; waited < millis; waited += 25) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
             try {
-                Thread.sleep(20);
+                Thread.sleep(25);
             } catch (InterruptedException e) {
                 return;
             }
-        } while (System.currentTimeMillis() < end);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
