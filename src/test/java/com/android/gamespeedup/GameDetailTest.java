@@ -33,8 +33,8 @@ import org.robolectric.RuntimeEnvironment;
 /** Jobs 9 and 10: the game detail and its screenshot viewer; (job 5) the button following installs. */
 @RunWith(RobolectricTestRunner.class)
 public class GameDetailTest extends AppTestBase {
-    /** Opens the detail as the lists do, through GameDetailActivity.start. */
-    static GameDetailActivity detail(String packageName, String name) {
+    /** The intent with which the lists open a detail, through GameDetailActivity.start. */
+    static Intent detailIntent(String packageName, String name) {
         Map<String, String> attributes = new HashMap<String, String>();
         attributes.put("name", name);
         attributes.put("package_name", packageName);
@@ -44,7 +44,11 @@ public class GameDetailTest extends AppTestBase {
         SearchResultActivity from = Robolectric.buildActivity(SearchResultActivity.class,
                 new Intent().putExtra("keyword", name)).setup().get();
         GameDetailActivity.start(from, AppInfo.fromMap(attributes), "search_page");
-        Intent intent = shadowOf(from).getNextStartedActivity();
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    static GameDetailActivity detail(String packageName, String name) {
+        Intent intent = detailIntent(packageName, name);
         GameDetailActivity activity = Robolectric.buildActivity(GameDetailActivity.class, intent).setup().get();
         settle(800);
         return activity;
