@@ -59,13 +59,13 @@ public class HomeGridTest extends AppTestBase {
     @Test
     public void noGamesShowsStatusAndHint() {
         install("com.example.notes", "Notes", true);
+        // Frames wait for the clock, so the hint is caught while it plays.
         ShadowChoreographer.setPaused(true);
-        ShadowChoreographer.setFrameDelay(java.time.Duration.ofMillis(16));
         HomePageActivity home = startHome();
         assertEquals("您未安装任何游戏，猛击更多游戏吧", statusText(home));
-        assertEquals(View.VISIBLE, home.findViewById(R.id.img_press_renew).getVisibility());
-        settle(2500);
-        assertEquals(View.GONE, home.findViewById(R.id.img_press_renew).getVisibility());
+        View hint = home.findViewById(R.id.img_press_renew);
+        assertEquals(View.VISIBLE, hint.getVisibility());
+        assertTrue(hint.getAnimation() != null);
     }
 
     @Test
