@@ -21,6 +21,8 @@ import com.android.gamespeedup.activity.HomePageActivity;
 import com.android.gamespeedup.model.AppEntry;
 import com.android.gamespeedup.widget.SlidingGridView.GameGridView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import gameserver.GameServer;
 
 import java.util.ArrayList;
@@ -55,6 +57,8 @@ public abstract class AppTestBase {
 
     protected AppTestBase() {
         server().setOutage(null);
+        // A phone is used by touch: lists then keep no selection that a layout would scroll to.
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
     }
 
     /** Installs a non-system app in the host's package manager, launchable when asked. */

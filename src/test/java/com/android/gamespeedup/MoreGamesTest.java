@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
@@ -96,6 +97,23 @@ public class MoreGamesTest extends AppTestBase {
         ((ViewGroup) loading).getChildAt(0).performClick();
         settle(600);
         assertEquals(10, rows(list(home)));
+    }
+
+    @Test
+    public void failedNextPageRetriesFromTheFooter() {
+        HomePageActivity home = openMoreGames();
+        PullToRefreshListView list = list(home);
+        server().setOutage("服务器维护中");
+        scrollToFooter(list);
+        settle(600);
+        View footer = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+        assertEquals("加载失败，点击重试", ((TextView) footer.findViewById(R.id.pull_to_refresh_text)).getText().toString());
+        assertEquals(10, rows(list));
+
+        server().setOutage(null);
+        footer.performClick();
+        settle(600);
+        assertEquals(20, rows(list));
     }
 
     @Test
