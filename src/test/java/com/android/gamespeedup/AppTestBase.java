@@ -21,8 +21,6 @@ import com.android.gamespeedup.activity.HomePageActivity;
 import com.android.gamespeedup.model.AppEntry;
 import com.android.gamespeedup.widget.SlidingGridView.GameGridView;
 
-import androidx.test.platform.app.InstrumentationRegistry;
-
 import gameserver.GameServer;
 
 import java.util.ArrayList;
@@ -34,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowPackageManager;
 
 /**
@@ -58,7 +57,7 @@ public abstract class AppTestBase {
     protected AppTestBase() {
         server().setOutage(null);
         // A phone is used by touch: lists then keep no selection that a layout would scroll to.
-        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+        ShadowInstrumentation.getInstrumentation().setInTouchMode(true);
     }
 
     /** Installs a non-system app in the host's package manager, launchable when asked. */
