@@ -14,6 +14,7 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.content.Context;
 import android.net.Uri;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.android.game.analytics.AppInstallReceiver;
@@ -25,6 +26,7 @@ import gameserver.GameServer;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import java.time.Duration;
 
@@ -81,8 +83,13 @@ public abstract class AppTestBase {
 
     /** The home page, once its scan has answered. */
     protected static HomePageActivity startHome() {
-        HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
-        settle(800);
+        final HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+        settleUntil(new BooleanSupplier() {
+            @Override
+            public boolean getAsBoolean() {
+                return !answerPending(home.findViewById(R.id.loading_view));
+            }
+        });
         return home;
     }
 
@@ -125,6 +132,19 @@ public abstract class AppTestBase {
 
     protected static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** True while a LoadingView still spins for an answer. */
+    protected static boolean answerPending(View loadingView) {
+        return loadingView.isShown() && loadingView.findViewById(R.id.loading_view_progressbar).getVisibility() == View.VISIBLE;
+    }
+
+    /** Runs the main looper until the condition holds, for ten seconds at most, then a little more. */
+    protected static void settleUntil(BooleanSupplier condition) {
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
+            settle(25);
+        }
+        settle(100);
     }
 
     /** Runs the main looper for about that long while other threads (requests, images) work. */

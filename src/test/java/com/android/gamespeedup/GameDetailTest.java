@@ -23,6 +23,7 @@ import com.android.gamespeedup.model.AppInfo;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,8 +50,13 @@ public class GameDetailTest extends AppTestBase {
 
     static GameDetailActivity detail(String packageName, String name) {
         Intent intent = detailIntent(packageName, name);
-        GameDetailActivity activity = Robolectric.buildActivity(GameDetailActivity.class, intent).setup().get();
-        settle(800);
+        final GameDetailActivity activity = Robolectric.buildActivity(GameDetailActivity.class, intent).setup().get();
+        settleUntil(new BooleanSupplier() {
+            @Override
+            public boolean getAsBoolean() {
+                return !answerPending(activity.findViewById(R.id.game_detail_loading));
+            }
+        });
         return activity;
     }
 

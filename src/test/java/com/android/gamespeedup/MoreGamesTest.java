@@ -18,6 +18,8 @@ import com.android.gamespeedup.activity.HomePageActivity;
 import com.android.gamespeedup.model.AppInfo;
 import com.android.gamespeedup.widget.PullToRefreshListView;
 
+import java.util.function.BooleanSupplier;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,9 +29,15 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class MoreGamesTest extends AppTestBase {
     static HomePageActivity openMoreGames() {
-        HomePageActivity home = startHome();
+        final HomePageActivity home = startHome();
         ((ViewGroup) home.findViewById(R.id.tabs_bar)).getChildAt(2).performClick();
-        settle(800);
+        settle(100);
+        settleUntil(new BooleanSupplier() {
+            @Override
+            public boolean getAsBoolean() {
+                return !answerPending(home.findViewById(R.id.more_loading_view));
+            }
+        });
         return home;
     }
 
@@ -88,7 +96,6 @@ public class MoreGamesTest extends AppTestBase {
         android.net.NetworkInfo network = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
         HomePageActivity home = openMoreGames();
-        settle(5500);
         assertEquals("网络连接失败，请检查网络", latestToast());
         View loading = home.findViewById(R.id.more_loading_view);
         assertEquals("加载失败，点击屏幕重试", loadingText(loading));
