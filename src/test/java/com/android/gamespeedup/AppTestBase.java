@@ -83,13 +83,8 @@ public abstract class AppTestBase {
 
     /** The home page, once its scan has answered. */
     protected static HomePageActivity startHome() {
-        final HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
-        settleUntil(new BooleanSupplier() {
-            @Override
-            public boolean getAsBoolean() {
-                return !answerPending(home.findViewById(R.id.loading_view));
-            }
-        });
+        HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+        settleUntilAnswered(home.findViewById(R.id.loading_view));
         return home;
     }
 
@@ -134,9 +129,15 @@ public abstract class AppTestBase {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    /** True while a LoadingView still spins for an answer. */
-    protected static boolean answerPending(View loadingView) {
-        return loadingView.isShown() && loadingView.findViewById(R.id.loading_view_progressbar).getVisibility() == View.VISIBLE;
+    /** Runs the main looper until the LoadingView no longer spins for an answer. */
+    protected static void settleUntilAnswered(final View loadingView) {
+        settleUntil(new BooleanSupplier() {
+            @Override
+            public boolean getAsBoolean() {
+                return !loadingView.isShown()
+                        || loadingView.findViewById(R.id.loading_view_progressbar).getVisibility() != View.VISIBLE;
+            }
+        });
     }
 
     /** Runs the main looper until the condition holds, for ten seconds at most, then a little more. */

@@ -23,8 +23,6 @@ import com.android.gamespeedup.model.AppInfo;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,13 +48,8 @@ public class GameDetailTest extends AppTestBase {
 
     static GameDetailActivity detail(String packageName, String name) {
         Intent intent = detailIntent(packageName, name);
-        final GameDetailActivity activity = Robolectric.buildActivity(GameDetailActivity.class, intent).setup().get();
-        settleUntil(new BooleanSupplier() {
-            @Override
-            public boolean getAsBoolean() {
-                return !answerPending(activity.findViewById(R.id.game_detail_loading));
-            }
-        });
+        GameDetailActivity activity = Robolectric.buildActivity(GameDetailActivity.class, intent).setup().get();
+        settleUntilAnswered(activity.findViewById(R.id.game_detail_loading));
         return activity;
     }
 

@@ -18,8 +18,6 @@ import com.android.gamespeedup.activity.HomePageActivity;
 import com.android.gamespeedup.model.AppInfo;
 import com.android.gamespeedup.widget.PullToRefreshListView;
 
-import java.util.function.BooleanSupplier;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,15 +27,10 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class MoreGamesTest extends AppTestBase {
     static HomePageActivity openMoreGames() {
-        final HomePageActivity home = startHome();
+        HomePageActivity home = startHome();
         ((ViewGroup) home.findViewById(R.id.tabs_bar)).getChildAt(2).performClick();
         settle(100);
-        settleUntil(new BooleanSupplier() {
-            @Override
-            public boolean getAsBoolean() {
-                return !answerPending(home.findViewById(R.id.more_loading_view));
-            }
-        });
+        settleUntilAnswered(home.findViewById(R.id.more_loading_view));
         return home;
     }
 

@@ -19,8 +19,6 @@ import com.android.gamespeedup.widget.PullToRefreshListView;
 import gameserver.GameServer;
 
 import java.util.Locale;
-import java.util.function.BooleanSupplier;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,15 +29,10 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class SearchResultsTest extends AppTestBase {
     static SearchResultActivity search(String keyword) {
-        final SearchResultActivity activity = Robolectric.buildActivity(SearchResultActivity.class,
+        SearchResultActivity activity = Robolectric.buildActivity(SearchResultActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SearchResultActivity.class).putExtra("keyword", keyword)).setup().get();
         settle(150);
-        settleUntil(new BooleanSupplier() {
-            @Override
-            public boolean getAsBoolean() {
-                return !answerPending(activity.findViewById(R.id.loading_view));
-            }
-        });
+        settleUntilAnswered(activity.findViewById(R.id.loading_view));
         return activity;
     }
 
