@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.android.gamespeedup.activity.HomePageActivity;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -37,6 +38,18 @@ public class HomeGridTest extends AppTestBase {
 
     private static String statusText(HomePageActivity home) {
         return ((TextView) home.findViewById(R.id.loading_view).findViewById(R.id.loading_view_text)).getText().toString();
+    }
+
+    /** The titles that the pager's page views show, page after page. */
+    private static List<String> shownTitles(HomePageActivity home) {
+        List<String> titles = new ArrayList<String>();
+        for (int p = 0; p < grid(home).getChildCount(); p++) {
+            GridView page = (GridView) grid(home).getChildAt(p);
+            for (int i = 0; i < page.getChildCount(); i++) {
+                titles.add(((TextView) page.getChildAt(i).findViewById(R.id.grid_view_item_title)).getText().toString());
+            }
+        }
+        return titles;
     }
 
     private static List<String> sorted(List<String> labels) {
@@ -158,8 +171,15 @@ public class HomeGridTest extends AppTestBase {
         systemBroadcast(Intent.ACTION_PACKAGE_ADDED, "com.example.notes");
         settle(800);
         assertEquals(Arrays.asList("中国象棋", "植物大战僵尸"), sorted(gridLabels(home)));
+        assertEquals(1, grid(home).getChildCount());
+        assertEquals(gridLabels(home), shownTitles(home));
 
         systemBroadcast(Intent.ACTION_PACKAGE_REMOVED, "com.popcap.pvz");
+        settle(200);
+        assertEquals(Arrays.asList("中国象棋"), gridLabels(home));
+        assertEquals(1, grid(home).getChildCount());
+        assertEquals(Arrays.asList("中国象棋"), shownTitles(home));
+
         systemBroadcast(Intent.ACTION_PACKAGE_REMOVED, "com.example.xiangqi");
         settle(200);
         assertEquals(Arrays.asList(), gridLabels(home));
