@@ -251,7 +251,7 @@ public class GameDetailActivity extends Activity
         Bundle bundle = getIntent().getExtras();
         gameInfo = (AppInfo) bundle.get("game_base_info");
         if (gameInfo == null) {
-            throw new RuntimeException("you must call startGameDetailActivity to start..");
+            throw new RuntimeException("you must call GameDetailActivity.start to start..");
         }
         String gameNameMessage = "game name:" + gameInfo.getName();
         fromSource = bundle.getString("from");

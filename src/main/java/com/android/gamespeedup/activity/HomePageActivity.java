@@ -44,7 +44,7 @@ public class HomePageActivity extends FragmentActivity implements TabSelectListe
     private int tabIndex;
 
     /**
-     * Starts at -1 so the first selectTab call, including one for index 0, always replaces the
+     * Starts at -1 so the first onTabSelected call, including one for index 0, always replaces the
      * fragment.
      */
     private int currentTab = -1;
@@ -175,7 +175,7 @@ public class HomePageActivity extends FragmentActivity implements TabSelectListe
         moreGameManager = MoreGamesFragment.newInstance();
 
         tabBar = (TabbarLayout) findViewById(R.id.tabs_bar);
-        // Tabs are added in order: index 0 is the game list and index 1 is more games. selectTab
+        // Tabs are added in order: index 0 is the game list and index 1 is more games. onTabSelected
         // and onKeyDown depend on this order.
         ImageView tab = (ImageView) View.inflate(this, 2130903059, null);
         tab.setImageResource(2130837584);
