@@ -24,11 +24,8 @@ public final class ScreenshotPagerAdapter extends PagerAdapter {
 
     @Override
     public final void destroyItem(ViewGroup container, int index, Object object) {
-        // After setItems with a shorter list an old index can exceed the size; such a page is not
-        // removed here.
-        if (index < items.size()) {
-            container.removeView((View) items.get(index));
-        }
+        // The page object is the view itself, so it leaves even after setItems changed the list.
+        container.removeView((View) object);
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.android.game.analytics;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -36,7 +37,7 @@ public class LibraryTest {
     }
 
     @Test
-    public void pagerAddsItsViewsAndSkipsPagesBeyondAShorterList() {
+    public void pagerAddsItsViewsAndRemovesADestroyedPageAfterAShorterList() {
         View first = new View(RuntimeEnvironment.getApplication());
         View second = new View(RuntimeEnvironment.getApplication());
         List views = new ArrayList(Arrays.asList(first, second));
@@ -48,7 +49,7 @@ public class LibraryTest {
 
         adapter.setItems(new ArrayList(Arrays.asList(first)));
         adapter.destroyItem(container, 1, second);
-        assertSame(container, second.getParent());
+        assertNull(second.getParent());
         assertEquals(1, adapter.getCount());
     }
 }

@@ -64,11 +64,6 @@ public final class GameGridView extends ViewPager
     public void refresh() {
         int size = items == null ? 0 : items.size();
         int pageCount = (size + PAGE_SIZE - 1) / PAGE_SIZE;
-        // ScreenshotPagerAdapter.destroyItem removes by index from the refilled list, so the old
-        // page views leave the pager here.
-        for (Object page : pages) {
-            removeView((View) page);
-        }
         pages.clear();
         for (int page = 0; page < pageCount; page++) {
             GridView grid = new GridView(getContext());
