@@ -169,6 +169,8 @@ public class HomeGridTest extends AppTestBase {
         systemBroadcast(Intent.ACTION_PACKAGE_ADDED, "com.example.xiangqi");
         install("com.example.notes", "Notes", true);
         systemBroadcast(Intent.ACTION_PACKAGE_ADDED, "com.example.notes");
+        // A game that is gone again by the time its broadcast arrives.
+        systemBroadcast(Intent.ACTION_PACKAGE_ADDED, "com.imangi.templerun");
         settle(800);
         assertEquals(Arrays.asList("中国象棋", "植物大战僵尸"), sorted(gridLabels(home)));
         assertEquals(1, grid(home).getChildCount());

@@ -1,6 +1,7 @@
 package com.android.gamespeedup;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -130,5 +131,16 @@ public class MoreGamesTest extends AppTestBase {
 
         row.findViewById(R.id.item_action_icon).performClick();
         assertEquals(game.getPackageName(), ((AppInfo) nextStarted().getSerializableExtra("game_base_info")).getPackageName());
+    }
+
+    @Test
+    public void ownFooterKeepsOneLoadingFooterLast() {
+        PullToRefreshListView list = list(openMoreGames());
+        View own = new View(list.getContext());
+        list.addFooterView(own);
+        assertEquals(2, list.getFooterViewsCount());
+        ListAdapter adapter = list.getAdapter();
+        assertSame(own, adapter.getView(adapter.getCount() - 2, null, list));
+        assertTrue(adapter.getView(adapter.getCount() - 1, null, list).findViewById(R.id.pull_to_refresh_text) != null);
     }
 }

@@ -266,7 +266,9 @@ public final class GameListFragment extends Fragment
         try {
             info = pm.getApplicationInfo(packageName, PackageManager.GET_UNINSTALLED_PACKAGES);
         } catch (Exception e) {
+            // Already removed again: there is nothing to show.
             e.printStackTrace();
+            return;
         }
         AppEntry entry = new AppEntry();
         entry.setTitle(packageName);

@@ -110,6 +110,8 @@ public class PullToRefreshListView extends ListView
     localProgressBar.setVisibility(0);
     super.addFooterView(this.footerView, null, false);
     setFooterDividersEnabled(true);
+    // A footer made again after setFooterVisible(false) stays hidden.
+    setFooterVisible(this.footerVisible);
   }
 
   /**
@@ -229,7 +231,8 @@ public class PullToRefreshListView extends ListView
     // The built-in footer is removed and re-added after the caller's view, so it always stays
     // last.
     removeFooterView(this.footerView);
-    super.addFooterView(paramView);
+    // The base one-argument form would call the override below, which adds a second footer.
+    super.addFooterView(paramView, null, true);
     initFooter(getContext());
   }
 

@@ -105,15 +105,7 @@ public class TabbarLayout extends LinearLayout
     if ((this.tabListener != null) && (this.selectedIndex != i))
     {
       this.tabListener.onTabSelected(i);
-      this.selectedIndex = i;
     }
-  }
-
-  @Override
-  protected void onDetachedFromWindow()
-  {
-    this.tabs.clear();
-    this.tabs = null;
-    super.onDetachedFromWindow();
+    this.selectedIndex = i;
   }
 }
