@@ -2,11 +2,13 @@ package com.android.gamespeedup;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.telephony.TelephonyManager;
@@ -19,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -34,16 +37,24 @@ public class AboutTest extends AppTestBase {
                 NetworkInfo.DetailedState.CONNECTED, type, 0, true, NetworkInfo.State.CONNECTED));
     }
 
-    static boolean playing(AboutDreamActiviy about) throws Exception {
+    static MediaPlayer player(AboutDreamActiviy about) throws Exception {
         java.lang.reflect.Field player = AboutDreamActiviy.class.getDeclaredField("mediaPlayer");
         player.setAccessible(true);
-        return player.get(about) != null && ((android.media.MediaPlayer) player.get(about)).isPlaying();
+        return (MediaPlayer) player.get(about);
+    }
+
+    static boolean playing(AboutDreamActiviy about) throws Exception {
+        return player(about) != null && player(about).isPlaying();
+    }
+
+    static void song() {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://music.example/download/Gala.mp3"),
+                new ShadowMediaPlayer.MediaInfo(600000, 50));
     }
 
     @Test
     public void songPlaysOnlyOnWifiTogglesAndPausesForCalls() throws Exception {
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://music.example/download/Gala.mp3"),
-                new ShadowMediaPlayer.MediaInfo(600000, 50));
+        song();
         AboutDreamActiviy about = Robolectric.buildActivity(AboutDreamActiviy.class).setup().get();
         Button play = (Button) about.findViewById(R.id.about_dream_play_music);
 
@@ -80,5 +91,24 @@ public class AboutTest extends AppTestBase {
 
         about.findViewById(R.id.about_dream_title_bar).findViewById(R.id.title_view_left_layout).performClick();
         assertTrue(about.isFinishing());
+    }
+
+    @Test
+    public void failedStreamStreamsAnewOnTapAndLeavingWhileBufferingReleasesIt() throws Exception {
+        song();
+        network(ConnectivityManager.TYPE_WIFI);
+        ActivityController<AboutDreamActiviy> screen = Robolectric.buildActivity(AboutDreamActiviy.class).setup();
+        Button play = (Button) screen.get().findViewById(R.id.about_dream_play_music);
+        play.performClick();
+        MediaPlayer failed = player(screen.get());
+        shadowOf(failed).invokeErrorListener(MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+        assertEquals("歌曲播放错误", latestToast());
+
+        play.performClick();
+        MediaPlayer buffering = player(screen.get());
+        assertNotSame(failed, buffering);
+        assertEquals(ShadowMediaPlayer.State.PREPARING, shadowOf(buffering).getState());
+        screen.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(buffering).getState());
     }
 }

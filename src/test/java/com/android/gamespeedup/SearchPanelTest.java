@@ -116,14 +116,14 @@ public class SearchPanelTest extends AppTestBase {
     }
 
     @Test
-    public void historyIsNewestFirstAndKeepsOneRowPerKeyword() {
+    public void historyIsNewestFirstAndKeepsOneRowPerKeywordAtItsLatestSearch() {
         history().insertKeyword("斗地主");
         settle(20);
         history().insertKeyword("象棋");
         settle(20);
         history().insertKeyword("斗地主");
-        assertEquals(java.util.Arrays.asList("象棋", "斗地主"), keywords(history().listHistory()));
-        SearchHistoryItem chess = (SearchHistoryItem) history().listHistory().get(0);
+        assertEquals(java.util.Arrays.asList("斗地主", "象棋"), keywords(history().listHistory()));
+        SearchHistoryItem chess = (SearchHistoryItem) history().listHistory().get(1);
         assertEquals("xiangqi", chess.getPinyin());
     }
 }

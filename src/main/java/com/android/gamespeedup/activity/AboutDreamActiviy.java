@@ -33,6 +33,10 @@ public class AboutDreamActiviy extends Activity
     static final String TAG = AboutDreamActiviy.class.getSimpleName();
     MediaPlayer mediaPlayer = null;
     boolean loading = false;
+    /**
+     * Set when a ringing or dialled call paused the song, so that only such a pause ends at idle.
+     */
+    boolean pausedByCall = false;
     Button playButton = null;
     /**
      * Closes with the right-in, left-out slide.
@@ -140,9 +144,10 @@ public class AboutDreamActiviy extends Activity
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Stops playback so the sound does not outlive the screen.
+        // Releases the player, in whatever state it is, so neither the sound nor the player
+        // outlives the screen.
         if (mediaPlayer != null) {
-            mediaPlayer.stop();
+            mediaPlayer.release();
             mediaPlayer = null;
         }
         // Each of these undoes a registration made in onCreate.
@@ -154,7 +159,8 @@ public class AboutDreamActiviy extends Activity
 
     @Override
     public boolean onError(MediaPlayer mediaplayer, int what, int error) {
-        loading = false;
+        // A failed player cannot start again, so the next tap streams with a new one.
+        resetPlayer(this);
         playButton.setEnabled(true);
         Toast.makeText(this, "歌曲播放错误", Toast.LENGTH_SHORT).show();
         return false;

@@ -25,6 +25,7 @@ final class CallStateListener extends PhoneStateListener {
             try {
                 if ((aboutDreamActivity.mediaPlayer != null) && aboutDreamActivity.mediaPlayer.isPlaying()) {
                     aboutDreamActivity.mediaPlayer.pause();
+                    aboutDreamActivity.pausedByCall = true;
                 }
             } catch (Exception e) {
                 AboutDreamActiviy.resetPlayer(aboutDreamActivity);
@@ -34,8 +35,9 @@ final class CallStateListener extends PhoneStateListener {
             break;
         case TelephonyManager.CALL_STATE_IDLE:// 电话空闲
             try {// 恢复播放
-                // Idle starts any existing player, whether or not a call paused it.
-                if (aboutDreamActivity.mediaPlayer != null) {
+                // Idle starts the player only if a call paused it.
+                if (aboutDreamActivity.mediaPlayer != null && aboutDreamActivity.pausedByCall) {
+                    aboutDreamActivity.pausedByCall = false;
                     aboutDreamActivity.mediaPlayer.start();
                 }
             } catch (Exception e) {

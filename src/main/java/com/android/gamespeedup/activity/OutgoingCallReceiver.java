@@ -28,6 +28,7 @@ final class OutgoingCallReceiver extends BroadcastReceiver {
             try {
                 if ((aboutDreamActivity.mediaPlayer != null) && aboutDreamActivity.mediaPlayer.isPlaying()) {
                     aboutDreamActivity.mediaPlayer.pause();
+                    aboutDreamActivity.pausedByCall = true;
                 }
             } catch (Exception e) {
                 AboutDreamActiviy.resetPlayer(aboutDreamActivity);

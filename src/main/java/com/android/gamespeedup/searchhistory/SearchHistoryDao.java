@@ -78,9 +78,9 @@ public final class SearchHistoryDao {
 		values.put("keyword", item.getKeyword());
 		values.put("datetime", Long.valueOf(System.currentTimeMillis()));
 		values.put("pinyin", PinyinUtils.joinPinyins(PinyinUtils.toPinyinSet(item.getKeyword())));
-		// Conflict mode 4 is CONFLICT_IGNORE: a keyword already stored keeps its old row and
-		// datetime.
-		db.insertWithOnConflict("SearchHistoryTB", (String)null, values, 4);
+		// Conflict mode 5 is CONFLICT_REPLACE: a keyword already stored gets the new datetime, so a
+		// repeated search moves to the top of the history.
+		db.insertWithOnConflict("SearchHistoryTB", (String)null, values, 5);
 		lock.unlock();
 
 		lock.unlock();

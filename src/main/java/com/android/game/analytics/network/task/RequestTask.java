@@ -43,8 +43,10 @@ public final class RequestTask implements Runnable {
     public final void cancel() {
     	cancelled = true;
         request.cancel();
-        if (connector != null) {
-            connector.stop();
+        // Read once: the worker thread may clear the field meanwhile.
+        NetworkConnector current = connector;
+        if (current != null) {
+            current.stop();
         }
     }
 
