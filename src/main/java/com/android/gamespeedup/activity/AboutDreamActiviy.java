@@ -146,10 +146,7 @@ public class AboutDreamActiviy extends Activity
         super.onDestroy();
         // Releases the player, in whatever state it is, so neither the sound nor the player
         // outlives the screen.
-        if (mediaPlayer != null) {
-            mediaPlayer.release();
-            mediaPlayer = null;
-        }
+        resetPlayer(this);
         // Each of these undoes a registration made in onCreate.
         unregisterReceiver(callReceiver);
         TelephonyManager telManager =
