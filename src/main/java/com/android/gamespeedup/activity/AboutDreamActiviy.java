@@ -122,8 +122,8 @@ public class AboutDreamActiviy extends Activity
         titleBar.hideRightArea();
         titleBar.setLeftVisible(true);
         titleBar.setLeftBackground();
-        AboutDreamSlideListener sliderListener = new AboutDreamSlideListener(this);
-        titleBar.setTitleBarListener(sliderListener);
+        AboutDreamTitleListener titleListener = new AboutDreamTitleListener(this);
+        titleBar.setTitleBarListener(titleListener);
 
         playButton = (Button) findViewById(R.id.about_dream_play_music);
         playButton.setOnClickListener(new AboutDreamClickListener(this));

@@ -12,8 +12,8 @@ final class CallStateListener extends PhoneStateListener {
      */
     final AboutDreamActiviy aboutDreamActivity;
 
-    CallStateListener(final AboutDreamActiviy aActivity) {
-        aboutDreamActivity = aActivity;
+    CallStateListener(final AboutDreamActiviy activity) {
+        aboutDreamActivity = activity;
     }
 
     @Override

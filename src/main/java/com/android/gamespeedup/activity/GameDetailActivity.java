@@ -41,7 +41,7 @@ import java.util.Random;
 public class GameDetailActivity extends Activity
         implements ResultListener, ResultCallback {
     private TitleBarLayout titleBar;
-    private View loadingContainer;
+    private View contentContainer;
     private LoadingView loadingView;
     private Gallery gallery;
     AppInfo gameInfo;
@@ -50,11 +50,11 @@ public class GameDetailActivity extends Activity
     private String fromSource;
     private RequestTask detailLoader;
     private GameDetailInstallReceiver installReceiver;
-    RocketAnimView statusHelper;
+    RocketAnimView rocketView;
 
     {
         titleBar = null;
-        loadingContainer = null;
+        contentContainer = null;
         loadingView = null;
         gallery = null;
         gameInfo = null;
@@ -62,7 +62,7 @@ public class GameDetailActivity extends Activity
         installed = false;
         detailLoader = null;
         installReceiver = null;
-        statusHelper = null;
+        rocketView = null;
     }
 
     final void finishWithTransition() {
@@ -101,7 +101,7 @@ public class GameDetailActivity extends Activity
      * Hides the content and shows the loading view until onSuccess or onFailure.
      */
     final void loadDetail() {
-        loadingContainer.setVisibility(View.GONE);
+        contentContainer.setVisibility(View.GONE);
         loadingView.setVisibility(View.VISIBLE);
         loadingView.showLoading("游戏详情加载中，请稍候...");
 
@@ -159,10 +159,10 @@ public class GameDetailActivity extends Activity
         // Error 0 means success. Any other code shows the server's message, or the generic network
         // message when that message is null or empty.
         if (parser.getError() == 0) {
-            gameDetail = parser.getDetail2();
+            gameDetail = parser.getGameDetail();
             gameDetail.setAppInfo(gameInfo);
 
-            loadingContainer.setVisibility(View.VISIBLE);
+            contentContainer.setVisibility(View.VISIBLE);
             loadingView.setVisibility(View.GONE);
 
             ImageView iconView = (ImageView) findViewById(R.id.game_detail_icon);
@@ -177,7 +177,7 @@ public class GameDetailActivity extends Activity
             RatingBar ratingBar = (RatingBar) findViewById(R.id.game_detail_rating);
             ratingBar.setRating(gameInfo.getRating());
 
-            gallery.setAdapter(new RelatedGameAdapter(this, this, gameDetail));
+            gallery.setAdapter(new IntroImageAdapter(this, this, gameDetail));
             // With more than two screenshots the gallery opens on the second one. For example, 3
             // images starts at index 1, while 2 images start at 0.
             if (gameDetail.getImages().size() > 2) {
@@ -258,7 +258,7 @@ public class GameDetailActivity extends Activity
         String fromMessage = "page from:" + fromSource;
 
         // findViewById
-        loadingContainer = (View) findViewById(R.id.game_detail_container);
+        contentContainer = (View) findViewById(R.id.game_detail_container);
         loadingView = (LoadingView) findViewById(R.id.game_detail_loading);
         loadingView.setClickCallback(new GameDetailClickListener(this));
         gallery = (Gallery) findViewById(R.id.game_detail_screenshot);
@@ -267,7 +267,7 @@ public class GameDetailActivity extends Activity
         titleBar.setLeftTitle(R.string.action_detail);
         titleBar.hideRightArea();
         titleBar.setLeftVisible(true);
-        titleBar.setTitleBarListener(new GameDetailSlideListener(this));
+        titleBar.setTitleBarListener(new GameDetailTitleListener(this));
 
         // Read before loadDetail, so the button label set in onSuccess matches the install state.
         installed = isInstalled();
@@ -283,8 +283,8 @@ public class GameDetailActivity extends Activity
         registerReceiver(installReceiver, intentFilter);
 
         // RocketAnimView reports back through this activity's ResultCallback methods.
-        statusHelper = new RocketAnimView(findViewById(R.id.game_detail_run_container));
-        statusHelper.setCallback(this);
+        rocketView = new RocketAnimView(findViewById(R.id.game_detail_run_container));
+        rocketView.setCallback(this);
     }
 
     @Override

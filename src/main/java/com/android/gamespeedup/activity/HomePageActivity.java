@@ -52,9 +52,9 @@ public class HomePageActivity extends FragmentActivity implements TabSelectListe
     private boolean gameBoxShown = false;
     private boolean moreGameShown = false;
 
-    GameListFragment gameDataManager;
+    GameListFragment gameListFragment;
 
-    private MoreGamesFragment moreGameManager;
+    private MoreGamesFragment moreGamesFragment;
 
     private RocketAnimView gameBoxView = null;
 
@@ -88,10 +88,10 @@ public class HomePageActivity extends FragmentActivity implements TabSelectListe
             // commits an empty transaction.
             switch (position) {
                 case 0:
-                    ft.replace(R.id.homepage_fragment, gameDataManager);
+                    ft.replace(R.id.homepage_fragment, gameListFragment);
                     break;
                 case 1:
-                    ft.replace(R.id.homepage_fragment, moreGameManager);
+                    ft.replace(R.id.homepage_fragment, moreGamesFragment);
                     break;
                 default:
                     break;
@@ -171,8 +171,8 @@ public class HomePageActivity extends FragmentActivity implements TabSelectListe
             gameBoxShown = savedInstanceState.getBoolean("gamebox");
         }
         // TabFragment
-        gameDataManager = GameListFragment.newInstance();
-        moreGameManager = MoreGamesFragment.newInstance();
+        gameListFragment = GameListFragment.newInstance();
+        moreGamesFragment = MoreGamesFragment.newInstance();
 
         tabBar = (TabbarLayout) findViewById(R.id.tabs_bar);
         // Tabs are added in order: index 0 is the game list and index 1 is more games. onTabSelected
@@ -209,9 +209,9 @@ public class HomePageActivity extends FragmentActivity implements TabSelectListe
         }
         // 关闭耗时任务
 
-        gameDataManager.stopScan();
+        gameListFragment.stopScan();
 
-        moreGameManager.cancelRequest();
+        moreGamesFragment.cancelRequest();
 
     }
 
@@ -227,12 +227,12 @@ public class HomePageActivity extends FragmentActivity implements TabSelectListe
                 case 0:
                     // Back is first offered to the current tab, to leave edit mode or close the
                     // search panel. The exit check runs only if neither of them consumes it.
-                    if (gameDataManager.exitEditMode()) {
+                    if (gameListFragment.exitEditMode()) {
                         return true;
                     }
                     break;
                 case 1:
-                    if (moreGameManager.hideSearchPanel()) {
+                    if (moreGamesFragment.hideSearchPanel()) {
                         return true;
                     }
                     break;

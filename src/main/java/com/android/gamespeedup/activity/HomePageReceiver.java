@@ -28,10 +28,10 @@ final class HomePageReceiver extends BroadcastReceiver {
                 String TAG = HomePageActivity.TAG;
                 if ("com.android.game.analytics.ACTION_ADD_APP".equals(action)) {
                     TAG = HomePageActivity.TAG;
-                    this.activity.gameDataManager.addGame(context, pkgName);
+                    this.activity.gameListFragment.addGame(context, pkgName);
                 } else if ("com.android.game.analytics.ACTION_REMOVED_APP".equals(action)) {
                     TAG = HomePageActivity.TAG;
-                    this.activity.gameDataManager.removeGame(pkgName);
+                    this.activity.gameListFragment.removeGame(pkgName);
                 }
             }
         }

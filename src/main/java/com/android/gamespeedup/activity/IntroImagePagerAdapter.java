@@ -51,9 +51,9 @@ final class IntroImagePagerAdapter extends PagerAdapter {
 
 	public Object instantiateItem(ViewGroup container, int position) {
 		ImageView imgView        = null;
-		RelativeLayout imgRaltive = (RelativeLayout)this.images.get(position); 
+		RelativeLayout pageView = (RelativeLayout)this.images.get(position); 
 
-		imgView = (ImageView)imgRaltive.findViewById(R.id.ai_detail_intro_img_detail);
+		imgView = (ImageView)pageView.findViewById(R.id.ai_detail_intro_img_detail);
 		// The image view is created only once per page. Later instantiations find it by its id and
 		// reuse it.
 		if (null == imgView) {
@@ -67,13 +67,13 @@ final class IntroImagePagerAdapter extends PagerAdapter {
 			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(bitmapSize[0], bitmapSize[1]);
 			params.addRule(RelativeLayout.CENTER_IN_PARENT);
 			imgView.setId(R.id.ai_detail_intro_img_detail);
-			imgRaltive.addView(imgView, params);
+			pageView.addView(imgView, params);
 		}
 
 		int defaultRid = R.drawable.loading_wl_default_picture;
 		ImageLoader.getInstance(this.activity).displayImage((String) this.activity.imageUrls.get(position), imgView, defaultRid, false);
-		container.addView(imgRaltive);
-		return imgRaltive;
+		container.addView(pageView);
+		return pageView;
 	}
 
 	/**

@@ -13,8 +13,8 @@ final class OutgoingCallReceiver extends BroadcastReceiver {
      */
     final AboutDreamActiviy aboutDreamActivity;
 
-    OutgoingCallReceiver(final AboutDreamActiviy aActivity) {
-        aboutDreamActivity = aActivity;
+    OutgoingCallReceiver(final AboutDreamActiviy activity) {
+        aboutDreamActivity = activity;
     }
 
     @Override

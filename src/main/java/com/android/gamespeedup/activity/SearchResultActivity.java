@@ -103,7 +103,7 @@ public class SearchResultActivity extends Activity implements AdapterView.OnItem
 
         return icon;
     }
-    private RocketAnimView appInfoView = null;
+    private RocketAnimView rocketView = null;
 
     private PackageChangeReceiver packageReceiver = null;
 
@@ -220,7 +220,7 @@ public class SearchResultActivity extends Activity implements AdapterView.OnItem
             ProcessManager.startCleanup(SearchResultActivity.this);
             Drawable drawable = getAppIcon(packageName);
             // onFinished casts its argument to AppInfo, so this info is what it expects.
-            appInfoView.showResult(drawable, info);
+            rocketView.showResult(drawable, info);
             EventReporter.reportLaunch(getApplicationContext(), "search_page", packageName);
         } else {
             EventReporter.reportInstall(getApplicationContext(), "search_page", packageName);
@@ -295,7 +295,7 @@ public class SearchResultActivity extends Activity implements AdapterView.OnItem
         titleBar.hideRightArea();
         titleBar.setLeftVisible(true);
         titleBar.setLeftBackground();
-        titleBar.setTitleBarListener(new SearchResultCallback(this));
+        titleBar.setTitleBarListener(new SearchResultTitleListener(this));
 
         loadingView = (LoadingView) this.findViewById(R.id.loading_view);
         loadingView.setClickCallback(this);
@@ -313,8 +313,8 @@ public class SearchResultActivity extends Activity implements AdapterView.OnItem
         // The loading view doubles as the empty view, so it covers the list until items arrive.
         resultListView.setEmptyView(loadingView);
 
-        appInfoView = new RocketAnimView(findViewById(R.id.status_view));
-        appInfoView.setCallback(this);
+        rocketView = new RocketAnimView(findViewById(R.id.status_view));
+        rocketView.setCallback(this);
         IntentFilter intentfilter = new IntentFilter();
         intentfilter.addAction("com.android.game.analytics.ACTION_ADD_APP");
         intentfilter.addAction("com.android.game.analytics.ACTION_REMOVED_APP");

@@ -51,10 +51,10 @@ final class GameFilter extends Filter {
             for (Iterator iterator = values.iterator(); iterator.hasNext(); ) {
                 SearchHistoryItem value = (SearchHistoryItem) iterator.next();
                 final String valueText = value.getKeyword().toLowerCase(Locale.getDefault());
-                final String valuePiyin = value.getPinyin().toLowerCase(Locale.getDefault());
+                final String valuePinyin = value.getPinyin().toLowerCase(Locale.getDefault());
                 // A substring match anywhere in the keyword or the pinyin keeps the item. The
                 // contains check keeps each item at most once.
-                if (valueText.contains(prefixString) || valuePiyin.contains(prefixString)) {
+                if (valueText.contains(prefixString) || valuePinyin.contains(prefixString)) {
                     if (!newValues.contains(value)) {
                         newValues.add(value);
                     }
@@ -67,7 +67,7 @@ final class GameFilter extends Filter {
                             }
                         }
                     }
-                    words = valuePiyin.split(" ");
+                    words = valuePinyin.split(" ");
                     for (String str : words) {
                         if (str.contains(prefixString)) {
                             if (!newValues.contains(value)) {

@@ -14,12 +14,12 @@ import java.util.List;
 public final class ScreenshotPagerAdapter extends PagerAdapter {
     private List items;
 
-    public ScreenshotPagerAdapter(List messages) {
-        items = messages;
+    public ScreenshotPagerAdapter(List views) {
+        items = views;
     }
 
-    public final void setItems(List messages) {
-        this.items = messages;
+    public final void setItems(List views) {
+        this.items = views;
     }
 
     @Override

@@ -55,7 +55,7 @@ final class MoreGamesTitleListener implements TitleBarListener {
 			owner.searchInput.addTextChangedListener(new ClearButtonWatcher(owner, clearButton));
 		    
 		    owner.searchPanel.findViewById(R.id.title_bar_button_left).setOnClickListener(
-					new SearchClickListener2(owner, adapter));
+					new SearchButtonListener(owner, adapter));
 		    ((ViewGroup) owner.rootView).addView(owner.searchPanel);
 		}
 		owner.searchInput.requestFocus();

@@ -7,12 +7,12 @@ import com.android.gamespeedup.searchhistory.SearchHistoryDao;
  */
 final class SearchTask implements Runnable
 {
-    final SearchClickListener2 owner;
+    final SearchButtonListener owner;
     final String keyword;
 
 
-    SearchTask(SearchClickListener2 clickListener2, String str) {
-        owner = clickListener2;
+    SearchTask(SearchButtonListener listener, String str) {
+        owner = listener;
         keyword = str;
     }
 
@@ -23,7 +23,7 @@ final class SearchTask implements Runnable
         SearchHistoryDao.getInstance(owner.fragment.getActivity()).insertKeyword(keyword);
 
         // update history data.
-        owner.callback.setData(SearchHistoryDao.getInstance(
+        owner.adapter.setData(SearchHistoryDao.getInstance(
                 owner.fragment.getActivity()).listHistory());
 
     }

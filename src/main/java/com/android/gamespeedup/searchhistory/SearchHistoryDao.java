@@ -36,7 +36,7 @@ public final class SearchHistoryDao {
 		lock.lock();
 		SQLiteDatabase db = helper.getReadableDatabase();
 		// Newest entries come first. A null cursor yields an empty list.
-		Cursor cursor = db.query(SearchHistoryHelper.SEARCH_HISTORY_TBALE_NAME, null, null, null, null, null, "datetime desc");
+		Cursor cursor = db.query(SearchHistoryHelper.SEARCH_HISTORY_TABLE_NAME, null, null, null, null, null, "datetime desc");
 		List history = new ArrayList();
 		while ((cursor != null) && (cursor.moveToNext())) {
 			SearchHistoryItem item = new SearchHistoryItem();

@@ -12,7 +12,7 @@ import java.util.concurrent.locks.ReentrantLock;
 public final class SearchHistoryHelper extends SQLiteOpenHelper {
     private static final int DAO_DB_VERSION      = 1;
     private static final String DAO_DB_NAME      = "GameSpeedUp";
-    public static final String SEARCH_HISTORY_TBALE_NAME = "SearchHistoryTB";
+    public static final String SEARCH_HISTORY_TABLE_NAME = "SearchHistoryTB";
     private static SearchHistoryHelper instance   = null;
     private final ReentrantLock lock;
 
@@ -36,7 +36,7 @@ public final class SearchHistoryHelper extends SQLiteOpenHelper {
 
     public void onCreate(SQLiteDatabase db) {
         // keyword is the primary key, so the table keeps at most one row per keyword.
-        db.execSQL("CREATE TABLE IF NOT EXISTS " + SEARCH_HISTORY_TBALE_NAME + "(keyword varchar(128) primary key, datetime integer, pinyin varchar(1024), reserved1 varchar(1024), reserved2 varchar(1024))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS " + SEARCH_HISTORY_TABLE_NAME + "(keyword varchar(128) primary key, datetime integer, pinyin varchar(1024), reserved1 varchar(1024), reserved2 varchar(1024))");
     }
 
     /**

@@ -17,17 +17,17 @@ import org.xmlpull.v1.XmlPullParser;
  */
 public final class GameDetailParser extends XmlResult
 {
-    private GameDetail detail2;
+    private GameDetail gameDetail;
 
 
     public GameDetailParser() {
         super();
-        detail2 = null;
+        gameDetail = null;
     }
 
 
-    public final GameDetail getDetail2() {
-        return detail2;
+    public final GameDetail getGameDetail() {
+        return gameDetail;
     }
 
 
@@ -59,13 +59,13 @@ public final class GameDetailParser extends XmlResult
                         } else if ("game_detail".equals(startName)) {
                             // A repeated game_detail element overwrites fields on the same object
                             // instead of creating a new one.
-                            if (detail2 == null) {
-                                detail2 = new GameDetail();
+                            if (gameDetail == null) {
+                                gameDetail = new GameDetail();
                             }
 
                             Map detailExtra = readAttributes(parser);
-                            detail2.setApkSize((String) detailExtra.get("apk_size"));
-                            detail2.setVersion((String) detailExtra.get("version"));
+                            gameDetail.setApkSize((String) detailExtra.get("apk_size"));
+                            gameDetail.setVersion((String) detailExtra.get("version"));
                             String desc = (String) detailExtra.get("desc");
                             if ((desc != null) && (desc.length() > 0)) {
                                 // Replaces the two-character sequences backslash-r and backslash-n
@@ -74,13 +74,13 @@ public final class GameDetailParser extends XmlResult
                                 // null.
                                 desc = desc.replace("\\r", "\n");
                                 desc = desc.replace("\\n", "\n");
-                                detail2.setDesc(desc);
+                                gameDetail.setDesc(desc);
                             } else {
-                                detail2.setDesc("");
+                                gameDetail.setDesc("");
                             }
                             String largeSize = (String) detailExtra.get("intro_l_img");
                             if ((largeSize == null) || (largeSize.length() == 0)) {
-                                detail2.setLargeImageSize(320, 480);
+                                gameDetail.setLargeImageSize(320, 480);
                             } else {
                                 // Sizes are width and height split on an uppercase X. "480X800"
                                 // gives 480 and 800. "480x800" splits into one part and falls back
@@ -88,23 +88,23 @@ public final class GameDetailParser extends XmlResult
                                 // false.
                                 String gamePromoSize[] = largeSize.split("X");
                                 if (gamePromoSize.length == 2) {
-                                    detail2.setLargeImageSize(Integer.valueOf(gamePromoSize[0]).intValue(), Integer.valueOf(gamePromoSize[1]).intValue());
+                                    gameDetail.setLargeImageSize(Integer.valueOf(gamePromoSize[0]).intValue(), Integer.valueOf(gamePromoSize[1]).intValue());
                                 } else {
-                                    detail2.setLargeImageSize(320, 480);
+                                    gameDetail.setLargeImageSize(320, 480);
                                 }
                             }
                             String smallSize = (String) detailExtra.get("intro_s_img");
                             if ((smallSize == null) || (smallSize.length() == 0)) {
                                 // A missing small size defaults to 240x360, the same fallback used
                                 // when the split does not give two parts.
-                                detail2.setSmallImageSize(240, 360);
+                                gameDetail.setSmallImageSize(240, 360);
                             } else {
 
                                 String gameIconSize[] = smallSize.split("X");
                                 if (gameIconSize.length == 2) {
-                                    detail2.setSmallImageSize(Integer.valueOf(gameIconSize[0]).intValue(), Integer.valueOf(gameIconSize[1]).intValue());
+                                    gameDetail.setSmallImageSize(Integer.valueOf(gameIconSize[0]).intValue(), Integer.valueOf(gameIconSize[1]).intValue());
                                 } else {
-                                    detail2.setSmallImageSize(240, 360);
+                                    gameDetail.setSmallImageSize(240, 360);
                                 }
                             }
                         } else if ("intro_image".equals(startName)) {
@@ -114,7 +114,7 @@ public final class GameDetailParser extends XmlResult
                             image.setLargeUrl((String) urlMap.get("large_url"));
                             // Images attach to the detail created by an earlier game_detail
                             // element, so that element must come first.
-                            detail2.addImage(image);
+                            gameDetail.addImage(image);
                         }
                         break;
 

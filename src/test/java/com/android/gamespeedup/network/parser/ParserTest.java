@@ -63,7 +63,7 @@ public class ParserTest {
         GameDetailParser parser = new GameDetailParser();
         assertTrue(parse(parser, "<info type=\"gs_game_detail\" error=\"0\"/><game_detail apk_size=\"9MB\" version=\"2\" desc=\"a\\r\\nb\" intro_l_img=\"480X800\" intro_s_img=\"240x400\"/>"
                 + "<intro_image small_url=\"s0\" large_url=\"l0\"/><intro_image small_url=\"s1\"/>"));
-        GameDetail detail = parser.getDetail2();
+        GameDetail detail = parser.getGameDetail();
         assertArrayEquals(new int[] {480, 800}, detail.getLargeImageSize());
         assertArrayEquals(new int[] {240, 360}, detail.getSmallImageSize());
         assertEquals("a\n\nb", detail.getDesc());
@@ -73,9 +73,9 @@ public class ParserTest {
 
         GameDetailParser bare = new GameDetailParser();
         assertTrue(parse(bare, "<info type=\"gs_game_detail\" error=\"0\"/><game_detail/>"));
-        assertArrayEquals(new int[] {320, 480}, bare.getDetail2().getLargeImageSize());
-        assertEquals("", bare.getDetail2().getDesc());
-        assertNull(bare.getDetail2().getLargeImageUrls());
+        assertArrayEquals(new int[] {320, 480}, bare.getGameDetail().getLargeImageSize());
+        assertEquals("", bare.getGameDetail().getDesc());
+        assertNull(bare.getGameDetail().getLargeImageUrls());
         assertFalse(parse(new GameDetailParser(), "<info type=\"gs_game_detail\" error=\"0\"/><game_detail intro_l_img=\"aXb\"/>"));
     }
 
@@ -84,7 +84,7 @@ public class ParserTest {
         GameDetailParser parser = new GameDetailParser();
         parser.setSuccess(true);
         assertFalse(parse(parser, "<info type=\"gs_game_detail\" error=\"0\"/><game_detail/>"));
-        assertNull(parser.getDetail2());
+        assertNull(parser.getGameDetail());
     }
 
     @Test

@@ -60,10 +60,10 @@ public abstract class XmlResult {
     /**
      * With repeated attribute names, the last value wins.
      */
-    public static Map readAttributes(XmlPullParser parer) {
+    public static Map readAttributes(XmlPullParser parser) {
         Map map = new HashMap();
-        for (int i = 0; i < parer.getAttributeCount(); i++) {
-            map.put(parer.getAttributeName(i), parer.getAttributeValue(i));
+        for (int i = 0; i < parser.getAttributeCount(); i++) {
+            map.put(parser.getAttributeName(i), parser.getAttributeValue(i));
         }
         return map;
     }

@@ -5,10 +5,10 @@ import com.android.gamespeedup.widget.TitleBarListener;
 /**
  * The title bar's left button closes search results. The right button has no action.
  */
-final class SearchResultCallback implements TitleBarListener {
+final class SearchResultTitleListener implements TitleBarListener {
     final SearchResultActivity activity;
 
-    SearchResultCallback(SearchResultActivity activity) {
+    SearchResultTitleListener(SearchResultActivity activity) {
         this.activity = activity;
     }
 

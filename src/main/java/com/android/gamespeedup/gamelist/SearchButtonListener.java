@@ -13,15 +13,15 @@ import com.android.gamespeedup.activity.SearchResultActivity;
  * Click handler for the search button. An empty keyword only shows a toast. Any other keyword is
  * saved to history, opens the result screen and hides the panel.
  */
-final class SearchClickListener2 implements View.OnClickListener
+final class SearchButtonListener implements View.OnClickListener
 {
     final MoreGamesFragment fragment;
-    final SearchableAdapter callback;
+    final SearchableAdapter adapter;
 
 
-    SearchClickListener2(MoreGamesFragment fragment, SearchableAdapter search_callback) {
+    SearchButtonListener(MoreGamesFragment fragment, SearchableAdapter adapter) {
         this.fragment = fragment;
-        this.callback = search_callback;
+        this.adapter = adapter;
     }
 
 

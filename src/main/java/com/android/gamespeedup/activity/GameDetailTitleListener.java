@@ -2,11 +2,11 @@ package com.android.gamespeedup.activity;
 
 import com.android.gamespeedup.widget.TitleBarListener;
 
-final class GameDetailSlideListener implements TitleBarListener
+final class GameDetailTitleListener implements TitleBarListener
 {
     final GameDetailActivity gameDetailActivity;
 
-    GameDetailSlideListener(GameDetailActivity gamedetailactivity) {
+    GameDetailTitleListener(GameDetailActivity gamedetailactivity) {
         gameDetailActivity = gamedetailactivity;
     }
 
@@ -16,7 +16,7 @@ final class GameDetailSlideListener implements TitleBarListener
 
     @Override
     public final void onLeftClick() {
-        // The detail page closes as soon as the slide starts.
+        // The back button closes the detail page.
         gameDetailActivity.finishWithTransition();
     }
 }

@@ -5,19 +5,19 @@ import com.android.gamespeedup.widget.TitleBarListener;
 /**
  * 标题栏监听器，关闭Activity。
  */
-final class AboutDreamSlideListener implements TitleBarListener {
+final class AboutDreamTitleListener implements TitleBarListener {
     /**
      * Activity引用。
      */
     final AboutDreamActiviy aboutDreamActivity;
 
-    AboutDreamSlideListener(final AboutDreamActiviy activity) {
+    AboutDreamTitleListener(final AboutDreamActiviy activity) {
         aboutDreamActivity = activity;
     }
 
     @Override
     public final void onLeftClick() {
-        // The activity closes as soon as the slide starts.
+        // The back button closes the activity.
         aboutDreamActivity.finishWithTransition();
     }
 

@@ -19,21 +19,21 @@ import java.util.ArrayList;
  * Shows a game's intro screenshots as small thumbnails; items must be IntroImage objects, since
  * getView casts each one.
  */
-final class RelatedGameAdapter extends BaseAdapter {
+final class IntroImageAdapter extends BaseAdapter {
 
     private Context                    context     = null;
     private GameDetail                 gameDetail  = null;
-    private ArrayList                  imageUrls   = null;
+    private ArrayList                  images      = null;
     final GameDetailActivity activity;
 
 
-    public RelatedGameAdapter(GameDetailActivity activity, Context context, GameDetail gameDetail) {
+    public IntroImageAdapter(GameDetailActivity activity, Context context, GameDetail gameDetail) {
         super();
         this.activity = activity;
 
         // getImages() must not return null, because getCount and getItem use the list without a
         // check.
-        this.imageUrls  = gameDetail.getImages();
+        this.images     = gameDetail.getImages();
         this.context    = context;
         this.gameDetail = gameDetail;
     }
@@ -48,12 +48,12 @@ final class RelatedGameAdapter extends BaseAdapter {
 
     @Override
     public final int getCount() {
-        return this.imageUrls.size();
+        return this.images.size();
     }
 
     @Override
     public final Object getItem(int position) {
-        return this.imageUrls.get(position);
+        return this.images.get(position);
     }
     public final long getItemId(int position) {
         return position;
@@ -102,7 +102,7 @@ final class RelatedGameAdapter extends BaseAdapter {
         // used.
         if (params.width > params.height)
             defaultBgId = R.drawable.icon_subpage_intro;
-        ImageLoader.getInstance(context).displayImage(((IntroImage)imageUrls.get(position)).getSmallUrl(), gameImgView, defaultBgId, false);
+        ImageLoader.getInstance(context).displayImage(((IntroImage)images.get(position)).getSmallUrl(), gameImgView, defaultBgId, false);
 
         return container;
     }
