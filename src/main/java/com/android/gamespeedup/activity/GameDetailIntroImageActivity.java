@@ -49,7 +49,7 @@ public class GameDetailIntroImageActivity extends Activity {
     final void closeWithAnimation() {
         finish();
         // Closing transition that pairs with the opening one that start() sets.
-        overridePendingTransition(2130968584, 2130968589);
+        overridePendingTransition(R.anim.left_in, R.anim.right_out);
     }
 
     /**
@@ -81,7 +81,7 @@ public class GameDetailIntroImageActivity extends Activity {
         intent.putStringArrayListExtra(imageUrlsExtra, urls);
         activity.startActivity(intent);
         // Opening transition, set right after startActivity so it applies to this launch.
-        activity.overridePendingTransition(2130968588, 2130968585);
+        activity.overridePendingTransition(R.anim.right_in, R.anim.left_out);
     }
 
     /**
@@ -113,7 +113,7 @@ public class GameDetailIntroImageActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(2130903045);
+        setContentView(R.layout.game_detail_intro_image_layout);
 
         // -----读出传过来的参数---------//
         Intent intent = getIntent();
@@ -140,7 +140,7 @@ public class GameDetailIntroImageActivity extends Activity {
 
             ProgressBar loadingView = new ProgressBar(this);
             loadingView.setIndeterminate(true);
-            loadingView.setIndeterminateDrawable(getResources().getDrawable(2130837513));
+            loadingView.setIndeterminateDrawable(getResources().getDrawable(R.drawable.custom_indeterminate_drawable));
             RelativeLayout.LayoutParams rp = new RelativeLayout.LayoutParams(60, 60);
             rp.addRule(RelativeLayout.CENTER_IN_PARENT);
             layout.addView(loadingView, rp);

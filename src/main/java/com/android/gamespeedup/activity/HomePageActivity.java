@@ -111,15 +111,15 @@ public class HomePageActivity extends FragmentActivity implements TabSelectListe
                 // 打开“关于“页面
                 mIntent = new Intent(this, AboutDreamActiviy.class);
                 startActivity(mIntent);
-                overridePendingTransition(2130968588, 2130968585);
+                overridePendingTransition(R.anim.right_in, R.anim.left_out);
                 break;
             case 1:
                 // "分享"页面
                 Intent share_intent = new Intent();
                 share_intent.setAction(Intent.ACTION_SEND);
                 share_intent.setType("text/plain");
-                share_intent.putExtra(Intent.EXTRA_SUBJECT, getString(2131361817));
-                share_intent.putExtra(Intent.EXTRA_TEXT, getString(2131361818));// 分享的内容
+                share_intent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.friends_share));
+                share_intent.putExtra(Intent.EXTRA_TEXT, getString(R.string.share_str));// 分享的内容
                 // createChooser can still fail if nothing can handle text sharing, so that case
                 // gets a toast.
                 try {
@@ -161,7 +161,7 @@ public class HomePageActivity extends FragmentActivity implements TabSelectListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(2130903049);
+        setContentView(R.layout.home_page_layout);
 
         // Tab index and flags exist only after recreation. On a fresh start tabIndex stays 0, the
         // game list tab.
@@ -177,11 +177,11 @@ public class HomePageActivity extends FragmentActivity implements TabSelectListe
         tabBar = (TabbarLayout) findViewById(R.id.tabs_bar);
         // Tabs are added in order: index 0 is the game list and index 1 is more games. onTabSelected
         // and onKeyDown depend on this order.
-        ImageView tab = (ImageView) View.inflate(this, 2130903059, null);
-        tab.setImageResource(2130837584);
+        ImageView tab = (ImageView) View.inflate(this, R.layout.tabbar_item_layout, null);
+        tab.setImageResource(R.drawable.tabbar_item_speedup_bg);
         tabBar.addTab(tab);
-        tab = (ImageView) View.inflate(this, 2130903059, null);
-        tab.setImageResource(2130837580);
+        tab = (ImageView) View.inflate(this, R.layout.tabbar_item_layout, null);
+        tab.setImageResource(R.drawable.tabbar_item_more_bg);
         tabBar.addTab(tab);
         tabBar.setTabListener(this);
         tabBar.setSelectedIndex(tabIndex);
@@ -193,7 +193,7 @@ public class HomePageActivity extends FragmentActivity implements TabSelectListe
         appChangeReceiver = new HomePageReceiver(this, (byte) 0);
         registerReceiver(appChangeReceiver, intentfilter);
 
-        gameBoxView = new RocketAnimView(findViewById(2131296298));
+        gameBoxView = new RocketAnimView(findViewById(R.id.home_page_content_view));
 
         // An update check runs on every create of the home page.
         UmengUpdateAgent.update(this);

@@ -112,7 +112,7 @@ public class SearchResultActivity extends Activity implements AdapterView.OnItem
      */
     final void closeWithAnimation() {
         finish();
-        overridePendingTransition(2130968584, 2130968589);
+        overridePendingTransition(R.anim.left_in, R.anim.right_out);
     }
     /**
      * 加载搜索结果。
@@ -139,12 +139,12 @@ public class SearchResultActivity extends Activity implements AdapterView.OnItem
     @Override
     public final void onFailure(int tag) {
         String logMessage = "onTaskRunError tag:" + tag;
-        Toast.makeText(getApplicationContext(), 2131361807, Toast.LENGTH_SHORT).show();
+        Toast.makeText(getApplicationContext(), R.string.network_error, Toast.LENGTH_SHORT).show();
         // If the loading view is still visible, the failure came from the first load and is shown
         // there. Otherwise it goes to the list footer.
         if (tag == 0) {
             if (loadingView.isShown()) {
-                loadingView.hideLoading(getString(2131361799));
+                loadingView.hideLoading(getString(R.string.ptrl_refresh_fail));
             } else {
                 resultListView.showLoadFailed();
             }
@@ -164,12 +164,12 @@ public class SearchResultActivity extends Activity implements AdapterView.OnItem
                 if (!TextUtils.isEmpty(msg)) {
                     Toast.makeText(ctx, msg, Toast.LENGTH_SHORT).show();
                 } else {
-                    Toast.makeText(ctx, 2131361808, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(ctx, R.string.server_internal_error, Toast.LENGTH_SHORT).show();
                 }
                 if (refreshing) {
                     resultListView.showLoadFailed();
                 } else {
-                    loadingView.hideLoading(getString(2131361799));
+                    loadingView.hideLoading(getString(R.string.ptrl_refresh_fail));
                 }
             } else {
                 PageResult gamePage = result.getGamePage();
@@ -199,7 +199,7 @@ public class SearchResultActivity extends Activity implements AdapterView.OnItem
                     // An empty page shows the no-result status on the loading view, which is the
                     // list's empty view.
                     if (newGames == null || newGames.size() == 0) {
-                        loadingView.showStatus(getString(2131361813));
+                        loadingView.showStatus(getString(R.string.empty_search_result));
                     }
                 }
             }
@@ -274,7 +274,7 @@ public class SearchResultActivity extends Activity implements AdapterView.OnItem
     public void onClick(View pressedButton) {
         // A retry requests the same page that failed.
         loadPage(nextPage);
-        loadingView.showLoading(getString(2131361812));
+        loadingView.showLoading(getString(R.string.searching));
     }
 
     /**
@@ -286,12 +286,12 @@ public class SearchResultActivity extends Activity implements AdapterView.OnItem
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
 
-        setContentView(2130903056);
+        setContentView(R.layout.search_result_layout);
 
         keyword = getIntent().getStringExtra("keyword");
 
         TitleBarLayout titleBar = (TitleBarLayout) this.findViewById(R.id.title_bar);
-        titleBar.setLeftTitle(2131361811);
+        titleBar.setLeftTitle(R.string.search_result);
         titleBar.hideRightArea();
         titleBar.setLeftVisible(true);
         titleBar.setLeftBackground();
@@ -299,7 +299,7 @@ public class SearchResultActivity extends Activity implements AdapterView.OnItem
 
         loadingView = (LoadingView) this.findViewById(R.id.loading_view);
         loadingView.setClickCallback(this);
-        loadingView.showLoading(getString(2131361812));
+        loadingView.showLoading(getString(R.string.searching));
         // 搜索结果列表
         resultListView = (PullToRefreshListView) this.findViewById(R.id.game_result_list);
         resultAdapter = new InstallStatusAdapter(this);

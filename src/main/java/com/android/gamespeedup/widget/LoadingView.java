@@ -9,6 +9,8 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.android.gamespeedup.R;
+
 /**
  * Centered loading block: an image, then an indeterminate spinner with a text beside it. Taps
  * reach ClickCallback only while the block is clickable.
@@ -42,8 +44,8 @@ public class LoadingView extends RelativeLayout
     ImageView localImageView = new ImageView(getContext());
     localImageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
     localImageView.setBackgroundResource(17170445);
-    localImageView.setId(2131296257);
-    localImageView.setImageResource(2130837591);
+    localImageView.setId(R.id.loading_view_logo);
+    localImageView.setImageResource(R.drawable.title_logo);
     localObject1 = new RelativeLayout.LayoutParams(-2, -2);
     ((RelativeLayout.LayoutParams)localObject1).addRule(10);
     ((RelativeLayout.LayoutParams)localObject1).addRule(14);
@@ -51,25 +53,25 @@ public class LoadingView extends RelativeLayout
     this.container.addView(localImageView, (ViewGroup.LayoutParams)localObject1);
     localObject1 = new ProgressBar(getContext());
     ((ProgressBar)localObject1).setIndeterminate(true);
-    ((ProgressBar)localObject1).setIndeterminateDrawable(getResources().getDrawable(2130837513));
+    ((ProgressBar)localObject1).setIndeterminateDrawable(getResources().getDrawable(R.drawable.custom_indeterminate_drawable));
     this.progressBar = ((ProgressBar)localObject1);
-    this.progressBar.setId(2131296258);
+    this.progressBar.setId(R.id.loading_view_progressbar);
     // The spinner is 22 dp square, e.g. 33 px at density 1.5, and sits below the image (rule 3 is
     // BELOW).
     localObject1 = new RelativeLayout.LayoutParams((int)(22.0F * f), (int)(22.0F * f));
-    ((RelativeLayout.LayoutParams)localObject1).addRule(3, 2131296257);
+    ((RelativeLayout.LayoutParams)localObject1).addRule(RelativeLayout.BELOW, R.id.loading_view_logo);
     this.container.addView(this.progressBar, (ViewGroup.LayoutParams)localObject1);
     localObject1 = new TextView(getContext());
     ((TextView)localObject1).setBackgroundResource(17170445);
-    ((TextView)localObject1).setTextColor(getResources().getColor(2131034116));
+    ((TextView)localObject1).setTextColor(getResources().getColor(R.color.text_color_white));
     this.loadingText = ((TextView)localObject1);
-    this.loadingText.setId(2131296259);
+    this.loadingText.setId(R.id.loading_view_text);
     this.loadingText.setText("正在加载...");
     // The text sits below the image and right of the spinner (rule 1 is RIGHT_OF), 10 dp from it.
     localObject1 = new RelativeLayout.LayoutParams(-2, -2);
     ((RelativeLayout.LayoutParams)localObject1).leftMargin = (int)(10.0F * f);
-    ((RelativeLayout.LayoutParams)localObject1).addRule(3, 2131296257);
-    ((RelativeLayout.LayoutParams)localObject1).addRule(1, 2131296258);
+    ((RelativeLayout.LayoutParams)localObject1).addRule(RelativeLayout.BELOW, R.id.loading_view_logo);
+    ((RelativeLayout.LayoutParams)localObject1).addRule(RelativeLayout.RIGHT_OF, R.id.loading_view_progressbar);
     this.container.addView(this.loadingText, (ViewGroup.LayoutParams)localObject1);
   }
 

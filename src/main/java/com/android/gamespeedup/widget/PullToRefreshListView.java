@@ -17,6 +17,8 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.android.gamespeedup.R;
+
 /**
  * ListView with a pull-down refresh header and a load-more footer. It registers itself as its own
  * scroll, item-click and long-click listener and forwards to the listeners set by callers.
@@ -60,12 +62,12 @@ public class PullToRefreshListView extends ListView
     // super is used because the override of setOnScrollListener only stores the caller's listener;
     // this keeps the list's own callbacks running.
     super.setOnScrollListener(this);
-    this.headerView = ((LinearLayout)LayoutInflater.from(getContext()).inflate(2130903054, null));
-    this.headerText = ((TextView)this.headerView.findViewById(2131296311));
-    this.headerArrow = ((ImageView)this.headerView.findViewById(2131296313));
-    this.headerProgress = ((ProgressBar)this.headerView.findViewById(2131296312));
-    this.headerText.setText(getStringRes(2131361796));
-    this.headerArrow.setImageResource(2130837563);
+    this.headerView = ((LinearLayout)LayoutInflater.from(getContext()).inflate(R.layout.refresh_list_loading_view, null));
+    this.headerText = ((TextView)this.headerView.findViewById(R.id.pull_to_refresh_text));
+    this.headerArrow = ((ImageView)this.headerView.findViewById(R.id.pull_to_refresh_image));
+    this.headerProgress = ((ProgressBar)this.headerView.findViewById(R.id.pull_to_refresh_progress));
+    this.headerText.setText(getStringRes(R.string.ptrl_drag_to_refresh));
+    this.headerArrow.setImageResource(R.drawable.pull_to_refresh_down_arrow);
     addHeaderView(this.headerView, null, false);
     View localView = this.headerView;
     Object localObject = localView.getLayoutParams();
@@ -101,11 +103,11 @@ public class PullToRefreshListView extends ListView
   {
     // The footer inflates the same layout as the header, with the arrow hidden and the spinner
     // shown.
-    this.footerView = ((LinearLayout)LayoutInflater.from(paramContext).inflate(2130903054, null));
-    TextView localTextView = (TextView)this.footerView.findViewById(2131296311);
-    ImageView localImageView = (ImageView)this.footerView.findViewById(2131296313);
-    ProgressBar localProgressBar = (ProgressBar)this.footerView.findViewById(2131296312);
-    localTextView.setText(getStringRes(2131361798));
+    this.footerView = ((LinearLayout)LayoutInflater.from(paramContext).inflate(R.layout.refresh_list_loading_view, null));
+    TextView localTextView = (TextView)this.footerView.findViewById(R.id.pull_to_refresh_text);
+    ImageView localImageView = (ImageView)this.footerView.findViewById(R.id.pull_to_refresh_image);
+    ProgressBar localProgressBar = (ProgressBar)this.footerView.findViewById(R.id.pull_to_refresh_progress);
+    localTextView.setText(getStringRes(R.string.ptrl_refreshing_please_wait));
     localImageView.setVisibility(8);
     localProgressBar.setVisibility(0);
     super.addFooterView(this.footerView, null, false);
@@ -136,10 +138,10 @@ public class PullToRefreshListView extends ListView
   final void resetFooter()
   {
     this.noMoreData = false;
-    TextView localTextView = (TextView)this.footerView.findViewById(2131296311);
-    ImageView localImageView = (ImageView)this.footerView.findViewById(2131296313);
-    ProgressBar localProgressBar = (ProgressBar)this.footerView.findViewById(2131296312);
-    localTextView.setText(getStringRes(2131361798));
+    TextView localTextView = (TextView)this.footerView.findViewById(R.id.pull_to_refresh_text);
+    ImageView localImageView = (ImageView)this.footerView.findViewById(R.id.pull_to_refresh_image);
+    ProgressBar localProgressBar = (ProgressBar)this.footerView.findViewById(R.id.pull_to_refresh_progress);
+    localTextView.setText(getStringRes(R.string.ptrl_refreshing_please_wait));
     localImageView.setVisibility(8);
     localProgressBar.setVisibility(0);
   }
@@ -163,7 +165,7 @@ public class PullToRefreshListView extends ListView
     switch (this.headerState)
     {
     case 0:
-      this.headerText.setText(getStringRes(2131361796));
+      this.headerText.setText(getStringRes(R.string.ptrl_drag_to_refresh));
       this.headerArrow.setVisibility(0);
       this.headerProgress.setVisibility(8);
       this.headerArrow.clearAnimation();
@@ -174,20 +176,20 @@ public class PullToRefreshListView extends ListView
       }
       break;
     case 1:
-      this.headerText.setText(getStringRes(2131361797));
+      this.headerText.setText(getStringRes(R.string.ptrl_release_to_finish));
       this.headerArrow.setVisibility(0);
       this.headerProgress.setVisibility(8);
       this.headerArrow.clearAnimation();
       this.headerArrow.startAnimation(this.flipUpAnimation);
       break;
     case 2:
-      this.headerText.setText(getStringRes(2131361798));
+      this.headerText.setText(getStringRes(R.string.ptrl_refreshing_please_wait));
       this.headerArrow.clearAnimation();
       this.headerArrow.setVisibility(8);
       this.headerProgress.setVisibility(0);
       break;
     case 3:
-      this.headerText.setText(getStringRes(2131361796));
+      this.headerText.setText(getStringRes(R.string.ptrl_drag_to_refresh));
       this.headerArrow.setVisibility(0);
       this.headerProgress.setVisibility(8);
       this.headerArrow.clearAnimation();
@@ -252,10 +254,10 @@ public class PullToRefreshListView extends ListView
   {
     this.noMoreData = true;
     this.loadingMore = false;
-    TextView localTextView = (TextView)this.footerView.findViewById(2131296311);
-    ImageView localImageView = (ImageView)this.footerView.findViewById(2131296313);
-    ProgressBar localProgressBar = (ProgressBar)this.footerView.findViewById(2131296312);
-    localTextView.setText(getStringRes(2131361799));
+    TextView localTextView = (TextView)this.footerView.findViewById(R.id.pull_to_refresh_text);
+    ImageView localImageView = (ImageView)this.footerView.findViewById(R.id.pull_to_refresh_image);
+    ProgressBar localProgressBar = (ProgressBar)this.footerView.findViewById(R.id.pull_to_refresh_progress);
+    localTextView.setText(getStringRes(R.string.ptrl_refresh_fail));
     localImageView.setVisibility(8);
     localProgressBar.setVisibility(8);
     this.footerView.setOnClickListener(new FooterClickListener(this));

@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.android.gamespeedup.R;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -76,7 +78,7 @@ public class TabbarLayout extends LinearLayout
       // divider between tabs
       ImageView localImageView = new ImageView(getContext());
       localImageView.setScaleType(ImageView.ScaleType.FIT_XY);
-      localImageView.setImageResource(2130837588);
+      localImageView.setImageResource(R.drawable.tabbar_vertical_divider);
       localImageView.setBackgroundResource(17170445);
       localImageView.setLayoutParams(new LinearLayout.LayoutParams(-2, -1));
       addView(localImageView);

@@ -8,6 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.android.gamespeedup.R;
+
 /**
  * Title bar with a clickable left area (icon and arrow) followed by a title, and a clickable right
  * area (icon and text) with an edge image to its left. Clicks go to TitleBarListener.
@@ -32,14 +34,14 @@ public class TitleBarLayout extends RelativeLayout
     LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(-2, -2);
     this.density = getResources().getDisplayMetrics().density;
     this.leftIcon = createIcon();
-    this.leftIcon.setImageResource(2130837510);
+    this.leftIcon.setImageResource(R.drawable.back_indicator_bg);
     // The icon mirrors its container's pressed and enabled state, so state-list drawables react to
     // taps anywhere in the area.
     this.leftIcon.setDuplicateParentStateEnabled(true);
     this.leftArrowIcon = createIcon();
-    this.leftArrowIcon.setImageResource(2130837591);
+    this.leftArrowIcon.setImageResource(R.drawable.title_logo);
     this.leftTitle = createTitleText();
-    this.leftTitle.setTextAppearance(getContext(), 2131427333);
+    this.leftTitle.setTextAppearance(getContext(), R.style.TitleTextStyle);
     this.leftContainer = createContainer();
     // Gravity 16 is CENTER_VERTICAL.
     this.leftContainer.setGravity(16);
@@ -47,7 +49,7 @@ public class TitleBarLayout extends RelativeLayout
     this.leftContainer.setOnClickListener(this);
     this.leftContainer.addView(this.leftIcon, localLayoutParams);
     this.leftContainer.addView(this.leftArrowIcon, localLayoutParams);
-    this.leftContainer.setId(2131296260);
+    this.leftContainer.setId(R.id.title_view_left_layout);
     // Rules 9 and 15 pin the left area to the parent's left edge and center it vertically; it
     // spans the full height.
     RelativeLayout.LayoutParams localLayoutParams1 = new RelativeLayout.LayoutParams(-2, -1);
@@ -58,14 +60,14 @@ public class TitleBarLayout extends RelativeLayout
     localLayoutParams2.leftMargin = (int)(5.0F * this.density);
     // The title sits right of the left area (rule 1) by 5 dp. It is not inside the container, so
     // it does not take part in its clicks.
-    localLayoutParams2.addRule(1, 2131296260);
+    localLayoutParams2.addRule(RelativeLayout.RIGHT_OF, R.id.title_view_left_layout);
     localLayoutParams2.addRule(15);
     addView(this.leftTitle, localLayoutParams2);
     this.rightIcon = createIcon();
     this.rightIcon.setDuplicateParentStateEnabled(true);
-    this.rightIcon.setImageResource(2130837522);
+    this.rightIcon.setImageResource(R.drawable.edit_btn_bg);
     this.rightTitle = createTitleText();
-    this.rightTitle.setTextAppearance(getContext(), 2131427334);
+    this.rightTitle.setTextAppearance(getContext(), R.style.TitleActionTextStyle);
     this.rightTitle.setDuplicateParentStateEnabled(true);
     this.rightContainer = createContainer();
     this.rightContainer.setGravity(16);
@@ -74,17 +76,17 @@ public class TitleBarLayout extends RelativeLayout
     this.rightContainer.addView(this.rightIcon, localLayoutParams);
     this.rightContainer.addView(this.rightTitle, localLayoutParams);
     // This id anchors the edge image below; changing it breaks that LEFT_OF rule.
-    this.rightContainer.setId(2131296256);
+    this.rightContainer.setId(R.id.title_view_divider);
     RelativeLayout.LayoutParams localLayoutParams3 = new RelativeLayout.LayoutParams(-2, -1);
     localLayoutParams3.addRule(11);
     localLayoutParams3.addRule(15);
     addView(this.rightContainer, localLayoutParams3);
     this.rightEdgeIcon = createIcon();
-    this.rightEdgeIcon.setImageResource(2130837588);
+    this.rightEdgeIcon.setImageResource(R.drawable.tabbar_vertical_divider);
     this.rightEdgeIcon.setScaleType(ImageView.ScaleType.FIT_XY);
     RelativeLayout.LayoutParams localLayoutParams4 = new RelativeLayout.LayoutParams(-2, -1);
     // Rule 0 is LEFT_OF, so the image sits against the right area's left side.
-    localLayoutParams4.addRule(0, 2131296256);
+    localLayoutParams4.addRule(RelativeLayout.LEFT_OF, R.id.title_view_divider);
     addView(this.rightEdgeIcon, localLayoutParams4);
   }
 
@@ -149,7 +151,7 @@ public class TitleBarLayout extends RelativeLayout
   public final void setRightIcon()
   {
     if (this.rightIcon != null)
-      this.rightIcon.setImageResource(2130837573);
+      this.rightIcon.setImageResource(R.drawable.search_btn_bg);
   }
 
   public final void setRightTitle(int paramInt)
@@ -174,7 +176,7 @@ public class TitleBarLayout extends RelativeLayout
       int k = this.rightContainer.getPaddingTop();
       int m = this.rightContainer.getPaddingBottom();
       // setting a background resets the padding, so restore it
-      this.rightContainer.setBackgroundResource(2130837592);
+      this.rightContainer.setBackgroundResource(R.drawable.titlebar_drawable);
       this.rightContainer.setPadding(i, k, j, m);
     }
   }
@@ -190,7 +192,7 @@ public class TitleBarLayout extends RelativeLayout
       int j = this.leftContainer.getPaddingRight();
       int k = this.leftContainer.getPaddingTop();
       int m = this.leftContainer.getPaddingBottom();
-      this.leftContainer.setBackgroundResource(2130837592);
+      this.leftContainer.setBackgroundResource(R.drawable.titlebar_drawable);
       this.leftContainer.setPadding(i, k, j, m);
     }
   }
