@@ -17,7 +17,7 @@ final class AboutDreamTitleListener implements TitleBarListener {
 
     @Override
     public final void onLeftClick() {
-        // The back button closes the activity.
+        // A tap on the back button closes the activity.
         aboutDreamActivity.finishWithTransition();
     }
 

@@ -25,7 +25,7 @@ final class GameDetailPlayListener implements View.OnClickListener
         if (gameDetailActivity.installed) {
             ProcessManager.startCleanup(gameDetailActivity);
             Drawable icon = gameDetailActivity.getAppIcon();
-            // The rocket view receives Integer 0 rather than the AppInfo.
+            // The rocketView receives Integer 0 rather than the AppInfo.
             gameDetailActivity.rocketView.showResult(icon, Integer.valueOf(0));
             EventReporter
                     .reportLaunch(gameDetailActivity.getApplicationContext(), "detail_page", gameDetailActivity.gameDetail.getAppInfo().getPackageName());

@@ -16,7 +16,7 @@ final class GameDetailTitleListener implements TitleBarListener
 
     @Override
     public final void onLeftClick() {
-        // The back button closes the detail page.
+        // A tap on the back button closes the detail page.
         gameDetailActivity.finishWithTransition();
     }
 }
