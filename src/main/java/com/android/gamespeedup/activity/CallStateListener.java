@@ -21,7 +21,6 @@ final class CallStateListener extends PhoneStateListener {
         switch (state) {
         // A ringing call pauses playback.
         case TelephonyManager.CALL_STATE_RINGING:// 响铃
-            String logMessage = "响铃:来电号码" + incomingNumber;
             try {
                 if ((aboutDreamActivity.mediaPlayer != null) && aboutDreamActivity.mediaPlayer.isPlaying()) {
                     aboutDreamActivity.mediaPlayer.pause();

@@ -192,7 +192,6 @@ public class GameDetailActivity extends Activity
 
             TextView descView = (TextView) findViewById(R.id.game_detail_desc);
             descView.setText(gameDetail.getDesc());
-            String intro = "intro:" + gameDetail.getDesc();
 
             Button actionButton = (Button) findViewById(R.id.game_detail_run_app);
             // The label uses the install state read in onCreate; when not installed it also shows
@@ -253,9 +252,7 @@ public class GameDetailActivity extends Activity
         if (gameInfo == null) {
             throw new RuntimeException("you must call GameDetailActivity.start to start..");
         }
-        String gameNameMessage = "game name:" + gameInfo.getName();
         fromSource = bundle.getString("from");
-        String fromMessage = "page from:" + fromSource;
 
         // findViewById
         contentContainer = (View) findViewById(R.id.game_detail_container);

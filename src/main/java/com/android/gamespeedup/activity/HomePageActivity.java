@@ -82,7 +82,6 @@ public class HomePageActivity extends FragmentActivity implements TabSelectListe
         if (currentTab != position) {
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 
-            String logMessage = "ft:" + ft.isEmpty();
             currentTab = position;
             // Only positions 0 and 1 have fragments. Any other value still updates currentTab and
             // commits an empty transaction.
@@ -102,7 +101,6 @@ public class HomePageActivity extends FragmentActivity implements TabSelectListe
 
     @Override
     public final void onMenuClose(MenuPopupWindow menuPopupWindow, int id) {
-        String logMessage = "onMenuClose position:" + id;
         // 让popMenu关闭（dialog消失）
         menuPopupWindow.dismiss();
         Intent mIntent = null;

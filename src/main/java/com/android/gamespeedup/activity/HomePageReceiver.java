@@ -25,12 +25,9 @@ final class HomePageReceiver extends BroadcastReceiver {
             // Broadcasts without a package name are ignored. Actions other than add and remove
             // change nothing.
             if (pkgName != null && pkgName.length() != 0) {
-                String TAG = HomePageActivity.TAG;
                 if ("com.android.game.analytics.ACTION_ADD_APP".equals(action)) {
-                    TAG = HomePageActivity.TAG;
                     this.activity.gameListFragment.addGame(context, pkgName);
                 } else if ("com.android.game.analytics.ACTION_REMOVED_APP".equals(action)) {
-                    TAG = HomePageActivity.TAG;
                     this.activity.gameListFragment.removeGame(pkgName);
                 }
             }

@@ -21,8 +21,6 @@ final class OutgoingCallReceiver extends BroadcastReceiver {
     public final void onReceive(final Context context, final Intent intent) {
         // Only the outgoing-call action is handled.
         if (Intent.ACTION_NEW_OUTGOING_CALL.equals(intent.getAction())) {
-            String number = intent.getStringExtra(Intent.EXTRA_PHONE_NUMBER);
-            String logMessage = "call OUT:" + number;
             // Pauses only a player that is currently playing. Any player exception resets it and
             // re-enables the play button, so the controls stay usable.
             try {

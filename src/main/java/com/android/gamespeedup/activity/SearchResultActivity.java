@@ -138,7 +138,6 @@ public class SearchResultActivity extends Activity implements AdapterView.OnItem
 
     @Override
     public final void onFailure(int tag) {
-        String logMessage = "onTaskRunError tag:" + tag;
         Toast.makeText(getApplicationContext(), R.string.network_error, Toast.LENGTH_SHORT).show();
         // If the loading view is still visible, the failure came from the first load and is shown
         // there. Otherwise it goes to the list footer.
@@ -188,7 +187,6 @@ public class SearchResultActivity extends Activity implements AdapterView.OnItem
 
                     int currentPage = gamePage.getCurrentPage();
                     int totalPage = gamePage.getTotalPage();
-                    String logMessage = "onTaskRunSuccessful currentPage:" + currentPage + "    totalPage:" + totalPage;
                     // Pages are zero-based. With totalPage 3, pages 0 and 1 set nextPage to 1 and
                     // 2, and page 2 hides the footer because nothing follows.
                     if (currentPage < totalPage - 1) {

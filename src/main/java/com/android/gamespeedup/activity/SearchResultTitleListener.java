@@ -14,12 +14,10 @@ final class SearchResultTitleListener implements TitleBarListener {
 
     @Override
     public final void onLeftClick() {
-        String TAG = SearchResultActivity.TAG;
         this.activity.closeWithAnimation();
     }
 
     @Override
     public final void onRightClick() {
-        String TAG = SearchResultActivity.TAG;
     }
 }

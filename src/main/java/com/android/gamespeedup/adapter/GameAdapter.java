@@ -26,7 +26,6 @@ public class GameAdapter extends TemplateAdapter {
 
     @Override
     public final View createView(LayoutInflater inflater, int position, View convertView, ViewGroup parent) {
-        String logPrefix = TAG;
         ViewHolder holder;
         // A recycled row already carries its ViewHolder in its tag, so findViewById runs only when
         // a row is first inflated.

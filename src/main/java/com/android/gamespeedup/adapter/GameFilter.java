@@ -30,7 +30,6 @@ final class GameFilter extends Filter {
 
     @Override
     protected final FilterResults performFiltering(CharSequence prefix) {
-        String message = "performFiltering constraint:" + prefix;
         FilterResults filterResults = new FilterResults();
 
         // An empty or null prefix returns a copy of every item, so the adapter never holds the

@@ -46,7 +46,6 @@ public final class ScreenshotPagerAdapter extends PagerAdapter {
     public final Object instantiateItem(ViewGroup container, int index) {
         final View view = (View) items.get(index);
         container.addView(view);
-        String message = "instantiateItem index:" + index + " data count:" + container.getChildCount();
         return items.get(index);
     }
 

@@ -281,7 +281,6 @@ public final class GameListFragment extends Fragment
         }
         String app = new StringBuilder(label).toString();
         entry.setSubtitle(app);
-        String str = "find game to add:" + entry.getSubtitle();
         // First game after the empty state: show the grid and enable edit, as the scan success
         // path does.
         if(games.size() == 0) {
@@ -313,7 +312,6 @@ public final class GameListFragment extends Fragment
             AppEntry entry = (AppEntry)this.games.get(i);
             String title = entry.getTitle();
             if (title.equals(packageName)) {
-                String log = "find game to delete:" + entry.getSubtitle();
                 games.remove(i);
                 gameGrid.notifyDataChanged();
                 break;

@@ -88,7 +88,6 @@ public class MoreGamesFragment
 
     @Override
     public final void onLoadMore() {
-        String str = "onFooterRefreshing next page:" + nextPage;
         refreshing = true;
         requestPage(nextPage);
     }
@@ -99,7 +98,6 @@ public class MoreGamesFragment
      */
     @Override
     public final void onFailure(int tag) {
-        String str = "onTaskRunError tag:" + tag;
         if (this.getActivity() != null) {
             Toast.makeText(getActivity(), R.string.network_error, Toast.LENGTH_SHORT).show();
         }
@@ -121,7 +119,6 @@ public class MoreGamesFragment
      */
     @Override
     public final void onSuccess(int tag, BaseRequest request) {
-        String str = "onTaskRunSuccessful tag:" + tag;
         FragmentActivity ctx = getActivity();
         if (tag == 0) {
             MoreGamesParser parser = (MoreGamesParser) request.getResult();
@@ -164,7 +161,6 @@ public class MoreGamesFragment
             int current = pageRes.getCurrentPage();
             int total = pageRes.getTotalPage();
 
-            String pageInfo = "onTaskRunSuccessful currentPage:" + current + "    totalPage:" + total;
             // Pages are zero-based. With total 5, page 3 sets nextPage to 4. Page 4 is the last
             // one and hides the footer.
             if(current < total - 1){//不是最后一页
@@ -181,7 +177,6 @@ public class MoreGamesFragment
      */
     @Override
     public final void onCancel(int tag) {
-        String str = "onTaskRunCanceled tag:" + tag;
     }
 
     /*                                 more game request
@@ -221,7 +216,6 @@ public class MoreGamesFragment
     // more game fragment activity created
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
-        String tag = TAG;
         super.onActivityCreated(savedInstanceState);
         if (savedInstanceState != null) {
             loaded = savedInstanceState.getBoolean("loaded");
@@ -244,13 +238,11 @@ public class MoreGamesFragment
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        String tag = TAG;
         super.onCreate(savedInstanceState);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        String tag = TAG;
         // On reuse, the search panel is dropped so the next search click rebuilds it with fresh
         // listeners. The cached root is then returned without building it again.
         if(rootView == null){
@@ -295,7 +287,6 @@ public class MoreGamesFragment
 
     @Override
     public void onIconClick(ImageView imageView, AppInfo app) {
-        String str = "onItemActionClick game name:" + app.getName();
         // Icon taps and row taps both open the detail screen, with "more_page" as the source.
         GameDetailActivity.start(this, app, "more_page");
     }
@@ -315,7 +306,6 @@ public class MoreGamesFragment
 
     @Override
     public void onViewStateRestored(Bundle savedInstanceState) {
-        String tag = TAG;
         super.onViewStateRestored(savedInstanceState);
     }
 }

@@ -25,12 +25,10 @@ final class MoreGamesTitleListener implements TitleBarListener {
 	
 	@Override
 	public final void onLeftClick() {
-		String tag = MoreGamesFragment.TAG;
 	}
 
 	@Override
 	public final void onRightClick() {
-		String tag = MoreGamesFragment.TAG;
 		// Null on the first click, and again after onCreateView dropped the panel when the view
 		// was reused.
 		if(owner.searchPanel == null){//more_game_search_panel

@@ -31,22 +31,21 @@ public class MoreGamesParser extends XmlResult
 		try {
 			XmlPullParser parser = Xml.newPullParser();
 			parser.setInput(is, "UTF-8");
-			for (int eventType = parser.getEventType(); eventType != 1; eventType = parser
+			for (int eventType = parser.getEventType(); eventType != XmlPullParser.END_DOCUMENT; eventType = parser
 					.next()) {
 				Map map;
 				switch (eventType) {
-				case 0: // '\0'
-				case 1: // '\001'
+				case XmlPullParser.START_DOCUMENT:
+				case XmlPullParser.END_DOCUMENT:
 				default:
 					break;
 
-				case 2: // '\002'
+				case XmlPullParser.START_TAG:
 					map = null;
 					tag = parser.getName();
 					if ("info".equals(tag)) {
 						map = readAttributes(parser);
 						if (!parseHeader(map)) {
-							String s = TAG;
 							// A rejected header stops parsing at once and returns false.
 							return false;
 						}
@@ -68,7 +67,6 @@ public class MoreGamesParser extends XmlResult
 			result = true;
 		} catch (Exception e) {
 			e.printStackTrace();
-			String s = TAG;
 			String str = "parseXml error:" + e.toString();
 		}
 

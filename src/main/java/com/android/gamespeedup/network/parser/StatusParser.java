@@ -28,7 +28,7 @@ public class StatusParser extends XmlResult
             XmlPullParser parser = Xml.newPullParser();
             parser.setInput(is, "UTF-8");
             int eventType = parser.getEventType();
-            while (eventType != 1) {
+            while (eventType != XmlPullParser.END_DOCUMENT) {
                 if (success) {
                     return result;
                 }
@@ -40,9 +40,8 @@ public class StatusParser extends XmlResult
                     default:
                         break;
 
-                    case 2: // '\002'
+                    case XmlPullParser.START_TAG:
                         if (parser.getName().equals("info") && !parseHeader(readAttributes(parser))) {
-                            String s = TAG;
                             return result;
                         }
                         break;
@@ -54,7 +53,6 @@ public class StatusParser extends XmlResult
             result = true;
         } catch (Exception e) {
             e.printStackTrace();
-            String s = TAG;
             String str = "parseXml error:" + e.toString();
         }
         return result;
