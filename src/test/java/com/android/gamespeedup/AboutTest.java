@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.util.DataSource;
 
-/** Job 12: the about screen's song. */
+/** The about screen's song. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutTest extends AppTestBase {
     static void network(int type) {

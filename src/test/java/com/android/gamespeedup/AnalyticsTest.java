@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 14: every screen reports its resume and pause to umeng analytics. */
+/** Every screen reports its resume and pause to umeng analytics. */
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsTest extends AppTestBase {
     /** The page visits that umeng's SDK has recorded. */

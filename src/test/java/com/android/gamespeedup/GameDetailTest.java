@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 9 and 10: the game detail and its screenshot viewer; (job 5) the button following installs. */
+/** The game detail and its screenshot viewer, and its button following installs. */
 @RunWith(RobolectricTestRunner.class)
 public class GameDetailTest extends AppTestBase {
     /** The intent with which the lists open a detail, through GameDetailActivity.start. */

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 
-/** Jobs 2 to 5: the game grid, speed-up launch, edit mode and installs followed. */
+/** The game grid, speed-up launch, edit mode and installs followed. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeGridTest extends AppTestBase {
     private static GridView firstPage(HomePageActivity home) {

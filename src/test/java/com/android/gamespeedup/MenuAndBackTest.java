@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 11 and 13: the home page's menu and its Back key. */
+/** The home page's menu and its Back key. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuAndBackTest extends AppTestBase {
     static boolean press(HomePageActivity home, int keyCode) {

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 6: more games, page by page from the game server. */
+/** More games, page by page from the game server. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreGamesTest extends AppTestBase {
     static HomePageActivity openMoreGames() {

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 7: the search panel of more games, and the history rules it rests on. */
+/** The search panel of more games, and the history rules it rests on. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchPanelTest extends AppTestBase {
     /** The history singletons hold the previous test's application: start each test afresh. */

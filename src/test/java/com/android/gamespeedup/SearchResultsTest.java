@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 8: search results, and (job 5) their icons following installs. */
+/** Search results, and their icons following installs. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchResultsTest extends AppTestBase {
     static SearchResultActivity search(String keyword) {

@@ -78,9 +78,9 @@ public final class SearchHistoryDao {
 		values.put("keyword", item.getKeyword());
 		values.put("datetime", Long.valueOf(System.currentTimeMillis()));
 		values.put("pinyin", PinyinUtils.joinPinyins(PinyinUtils.toPinyinSet(item.getKeyword())));
-		// Conflict mode 5 is CONFLICT_REPLACE: a keyword already stored gets the new datetime, so a
-		// repeated search moves to the top of the history.
-		db.insertWithOnConflict("SearchHistoryTB", (String)null, values, 5);
+		// A keyword already stored gets the new datetime, so a repeated search moves to the top of
+		// the history.
+		db.insertWithOnConflict(SearchHistoryHelper.SEARCH_HISTORY_TABLE_NAME, null, values, SQLiteDatabase.CONFLICT_REPLACE);
 		lock.unlock();
 
 		lock.unlock();
