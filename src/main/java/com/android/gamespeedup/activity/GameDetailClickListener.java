@@ -8,8 +8,8 @@ final class GameDetailClickListener implements ClickCallback
 {
     final GameDetailActivity gameDetailActivity;
 
-    GameDetailClickListener(GameDetailActivity gamedetailactivity) {
-        gameDetailActivity = gamedetailactivity;
+    GameDetailClickListener(GameDetailActivity activity) {
+        gameDetailActivity = activity;
     }
 
     @Override

@@ -25,7 +25,7 @@ final class GameDetailInstallReceiver extends BroadcastReceiver{
 	}
 
 
-	public final void onReceive(Context paramContext, Intent data) {
+	public final void onReceive(Context context, Intent data) {
 		if (data != null) {
 			String action = data.getAction();
 			String pkgName = data.getStringExtra("package_name");

@@ -9,8 +9,8 @@ final class GameDetailItemClickListener implements AdapterView.OnItemClickListen
 {
     final GameDetailActivity gameDetailActivity;
 
-    GameDetailItemClickListener(GameDetailActivity gamedetailactivity) {
-        gameDetailActivity = gamedetailactivity;
+    GameDetailItemClickListener(GameDetailActivity activity) {
+        gameDetailActivity = activity;
     }
 
     @Override

@@ -14,8 +14,8 @@ final class GameDetailPlayListener implements View.OnClickListener
 {
     final GameDetailActivity gameDetailActivity;
 
-    GameDetailPlayListener(GameDetailActivity gamedetailactivity) {
-        gameDetailActivity = gamedetailactivity;
+    GameDetailPlayListener(GameDetailActivity activity) {
+        gameDetailActivity = activity;
     }
 
     @Override

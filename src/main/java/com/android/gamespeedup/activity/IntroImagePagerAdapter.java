@@ -37,7 +37,7 @@ final class IntroImagePagerAdapter extends PagerAdapter {
 			container.removeView((View) this.images.get(position));
 	}
 	
-	public void finishUpdate(View paramView) {
+	public void finishUpdate(View view) {
 	}
 
 	public int getCount() {
@@ -79,14 +79,14 @@ final class IntroImagePagerAdapter extends PagerAdapter {
 	/**
 	 * The page object returned by instantiateItem is the view itself.
 	 */
-	public boolean isViewFromObject(View paramView, Object paramObject) {
-		if (paramView == paramObject) {
+	public boolean isViewFromObject(View view, Object object) {
+		if (view == object) {
 			return true;
 		}
 		return false;
 	}
 
-	public void restoreState(Parcelable paramParcelable, ClassLoader paramClassLoader) {
+	public void restoreState(Parcelable state, ClassLoader loader) {
 	}
 
 	/**
@@ -96,6 +96,6 @@ final class IntroImagePagerAdapter extends PagerAdapter {
 		return null;
 	}
 
-	public void startUpdate(View paramView) {
+	public void startUpdate(View view) {
 	}
 }

@@ -14,14 +14,14 @@ final class LoadingAnimationListener implements Animation.AnimationListener {
      * Waits 1000 ms after the logo animation ends before loading finishes. The Handler posts to
      * the calling thread's looper.
      */
-    public final void onAnimationEnd(Animation paramAnimation) {
+    public final void onAnimationEnd(Animation animation) {
 
         new Handler().postDelayed(new LoadingDelayRunnable(this),1000);
     }
 
-    public final void onAnimationRepeat(Animation paramAnimation) {
+    public final void onAnimationRepeat(Animation animation) {
     }
 
-    public final void onAnimationStart(Animation paramAnimation) {
+    public final void onAnimationStart(Animation animation) {
     }
 }

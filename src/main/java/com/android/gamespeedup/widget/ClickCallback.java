@@ -7,5 +7,5 @@ import android.view.View;
  */
 public abstract interface ClickCallback
 {
-  public abstract void onClick(View paramView);
+  public abstract void onClick(View view);
 }

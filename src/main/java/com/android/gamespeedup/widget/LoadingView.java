@@ -23,10 +23,10 @@ public class LoadingView extends RelativeLayout
   private ProgressBar progressBar;
   private TextView loadingText;
 
-  public LoadingView(Context paramContext, AttributeSet paramAttributeSet)
+  public LoadingView(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
-    float f = getResources().getDisplayMetrics().density;
+    super(context, attrs);
+    float density = getResources().getDisplayMetrics().density;
     // 393216 is FOCUS_BLOCK_DESCENDANTS, so the block takes focus as one unit rather than through
     // its children.
     Object localObject1 = new RelativeLayout(getContext());
@@ -38,19 +38,19 @@ public class LoadingView extends RelativeLayout
     this.container.setOnClickListener(this);
     this.container.setLayoutParams((ViewGroup.LayoutParams)localObject1);
     // Sizes are dp scaled by density; at density 2.0 this 15 dp padding is 30 px.
-    this.container.setPadding(0, 0, 0, (int)(15.0F * f));
+    this.container.setPadding(0, 0, 0, (int)(15.0F * density));
     ((RelativeLayout.LayoutParams)localObject1).addRule(13);
     addView(this.container, (ViewGroup.LayoutParams)localObject1);
-    ImageView localImageView = new ImageView(getContext());
-    localImageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-    localImageView.setBackgroundResource(17170445);
-    localImageView.setId(R.id.loading_view_logo);
-    localImageView.setImageResource(R.drawable.title_logo);
+    ImageView logo = new ImageView(getContext());
+    logo.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+    logo.setBackgroundResource(17170445);
+    logo.setId(R.id.loading_view_logo);
+    logo.setImageResource(R.drawable.title_logo);
     localObject1 = new RelativeLayout.LayoutParams(-2, -2);
     ((RelativeLayout.LayoutParams)localObject1).addRule(10);
     ((RelativeLayout.LayoutParams)localObject1).addRule(14);
-    ((RelativeLayout.LayoutParams)localObject1).bottomMargin = (int)(5.0F * f);
-    this.container.addView(localImageView, (ViewGroup.LayoutParams)localObject1);
+    ((RelativeLayout.LayoutParams)localObject1).bottomMargin = (int)(5.0F * density);
+    this.container.addView(logo, (ViewGroup.LayoutParams)localObject1);
     localObject1 = new ProgressBar(getContext());
     ((ProgressBar)localObject1).setIndeterminate(true);
     ((ProgressBar)localObject1).setIndeterminateDrawable(getResources().getDrawable(R.drawable.custom_indeterminate_drawable));
@@ -58,7 +58,7 @@ public class LoadingView extends RelativeLayout
     this.progressBar.setId(R.id.loading_view_progressbar);
     // The spinner is 22 dp square, e.g. 33 px at density 1.5, and sits below the image (rule 3 is
     // BELOW).
-    localObject1 = new RelativeLayout.LayoutParams((int)(22.0F * f), (int)(22.0F * f));
+    localObject1 = new RelativeLayout.LayoutParams((int)(22.0F * density), (int)(22.0F * density));
     ((RelativeLayout.LayoutParams)localObject1).addRule(RelativeLayout.BELOW, R.id.loading_view_logo);
     this.container.addView(this.progressBar, (ViewGroup.LayoutParams)localObject1);
     localObject1 = new TextView(getContext());
@@ -69,51 +69,51 @@ public class LoadingView extends RelativeLayout
     this.loadingText.setText("正在加载...");
     // The text sits below the image and right of the spinner (rule 1 is RIGHT_OF), 10 dp from it.
     localObject1 = new RelativeLayout.LayoutParams(-2, -2);
-    ((RelativeLayout.LayoutParams)localObject1).leftMargin = (int)(10.0F * f);
+    ((RelativeLayout.LayoutParams)localObject1).leftMargin = (int)(10.0F * density);
     ((RelativeLayout.LayoutParams)localObject1).addRule(RelativeLayout.BELOW, R.id.loading_view_logo);
     ((RelativeLayout.LayoutParams)localObject1).addRule(RelativeLayout.RIGHT_OF, R.id.loading_view_progressbar);
     this.container.addView(this.loadingText, (ViewGroup.LayoutParams)localObject1);
   }
 
-  public final void setClickCallback(ClickCallback paramClickCallback)
+  public final void setClickCallback(ClickCallback callback)
   {
-    this.clickCallback = paramClickCallback;
+    this.clickCallback = callback;
   }
 
   /**
    * Spinner shown; taps are ignored while loading.
    */
-  public final void showLoading(String paramString)
+  public final void showLoading(String text)
   {
     this.progressBar.setVisibility(0);
-    this.loadingText.setText(paramString);
+    this.loadingText.setText(text);
     this.container.setClickable(false);
   }
 
   /**
    * Spinner gone and the container clickable again, so a tap now reaches the callback.
    */
-  public final void hideLoading(String paramString)
+  public final void hideLoading(String text)
   {
     this.progressBar.setVisibility(8);
-    this.loadingText.setText(paramString);
+    this.loadingText.setText(text);
     this.container.setClickable(true);
   }
 
   /**
    * Text only, no spinner, and taps are not passed on.
    */
-  public final void showStatus(String paramString)
+  public final void showStatus(String text)
   {
     this.progressBar.setVisibility(8);
-    this.loadingText.setText(paramString);
+    this.loadingText.setText(text);
     this.container.setClickable(false);
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     if (this.clickCallback != null)
-      this.clickCallback.onClick(paramView);
+      this.clickCallback.onClick(view);
   }
 }

@@ -56,9 +56,9 @@ public class PullToRefreshListView extends ListView
   private RotateAnimation flipUpAnimation;
   private RotateAnimation flipDownAnimation;
 
-  public PullToRefreshListView(Context paramContext, AttributeSet paramAttributeSet)
+  public PullToRefreshListView(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
     // super is used because the override of setOnScrollListener only stores the caller's listener;
     // this keeps the list's own callbacks running.
     super.setOnScrollListener(this);
@@ -69,13 +69,13 @@ public class PullToRefreshListView extends ListView
     this.headerText.setText(getStringRes(R.string.ptrl_drag_to_refresh));
     this.headerArrow.setImageResource(R.drawable.pull_to_refresh_down_arrow);
     addHeaderView(this.headerView, null, false);
-    View localView = this.headerView;
-    Object localObject = localView.getLayoutParams();
-    if (localObject == null)
-      localObject = new ViewGroup.LayoutParams(-1, -2);
+    View header = this.headerView;
+    Object params = header.getLayoutParams();
+    if (params == null)
+      params = new ViewGroup.LayoutParams(-1, -2);
     // Measures the header before any layout pass so its height is known. Width follows its params
     // against an unspecified parent; height is exact if fixed, otherwise unspecified.
-    localView.measure(ViewGroup.getChildMeasureSpec(0, 0, ((ViewGroup.LayoutParams)localObject).width), ((ViewGroup.LayoutParams)localObject).height > 0 ? View.MeasureSpec.makeMeasureSpec(((ViewGroup.LayoutParams)localObject).height, MeasureSpec.EXACTLY) : View.MeasureSpec.makeMeasureSpec(0, 0));
+    header.measure(ViewGroup.getChildMeasureSpec(0, 0, ((ViewGroup.LayoutParams)params).width), ((ViewGroup.LayoutParams)params).height > 0 ? View.MeasureSpec.makeMeasureSpec(((ViewGroup.LayoutParams)params).height, MeasureSpec.EXACTLY) : View.MeasureSpec.makeMeasureSpec(0, 0));
     this.headerHeight = this.headerView.getMeasuredHeight();
     // A top padding of minus the header height hides it; e.g. a 60 px header gets padding -60, and
     // padding 0 shows it fully.
@@ -94,22 +94,22 @@ public class PullToRefreshListView extends ListView
     initFooter(getContext());
   }
 
-  private String getStringRes(int paramInt)
+  private String getStringRes(int resId)
   {
-    return getResources().getString(paramInt);
+    return getResources().getString(resId);
   }
 
-  private void initFooter(Context paramContext)
+  private void initFooter(Context context)
   {
     // The footer inflates the same layout as the header, with the arrow hidden and the spinner
     // shown.
-    this.footerView = ((LinearLayout)LayoutInflater.from(paramContext).inflate(R.layout.refresh_list_loading_view, null));
-    TextView localTextView = (TextView)this.footerView.findViewById(R.id.pull_to_refresh_text);
-    ImageView localImageView = (ImageView)this.footerView.findViewById(R.id.pull_to_refresh_image);
-    ProgressBar localProgressBar = (ProgressBar)this.footerView.findViewById(R.id.pull_to_refresh_progress);
-    localTextView.setText(getStringRes(R.string.ptrl_refreshing_please_wait));
-    localImageView.setVisibility(8);
-    localProgressBar.setVisibility(0);
+    this.footerView = ((LinearLayout)LayoutInflater.from(context).inflate(R.layout.refresh_list_loading_view, null));
+    TextView text = (TextView)this.footerView.findViewById(R.id.pull_to_refresh_text);
+    ImageView arrow = (ImageView)this.footerView.findViewById(R.id.pull_to_refresh_image);
+    ProgressBar progress = (ProgressBar)this.footerView.findViewById(R.id.pull_to_refresh_progress);
+    text.setText(getStringRes(R.string.ptrl_refreshing_please_wait));
+    arrow.setVisibility(8);
+    progress.setVisibility(0);
     super.addFooterView(this.footerView, null, false);
     setFooterDividersEnabled(true);
     // A footer made again after setFooterVisible(false) stays hidden.
@@ -117,17 +117,17 @@ public class PullToRefreshListView extends ListView
   }
 
   /**
-   * Animates the header's top padding toward paramInt. Any earlier task is stopped first; no new
+   * Animates the header's top padding toward target. Any earlier task is stopped first; no new
    * task is posted when the padding already equals the target.
    */
-  private final void scrollHeaderTo(int paramInt)
+  private final void scrollHeaderTo(int target)
   {
     if (this.scrollTask != null)
       this.scrollTask.stop();
-    int i = this.headerView.getPaddingTop();
-    if (this.headerView.getPaddingTop() != paramInt)
+    int from = this.headerView.getPaddingTop();
+    if (this.headerView.getPaddingTop() != target)
     {
-      this.scrollTask = new ScrollRunnable(this, this.handler, i, paramInt);
+      this.scrollTask = new ScrollRunnable(this, this.handler, from, target);
       this.handler.post(this.scrollTask);
     }
   }
@@ -138,12 +138,12 @@ public class PullToRefreshListView extends ListView
   final void resetFooter()
   {
     this.noMoreData = false;
-    TextView localTextView = (TextView)this.footerView.findViewById(R.id.pull_to_refresh_text);
-    ImageView localImageView = (ImageView)this.footerView.findViewById(R.id.pull_to_refresh_image);
-    ProgressBar localProgressBar = (ProgressBar)this.footerView.findViewById(R.id.pull_to_refresh_progress);
-    localTextView.setText(getStringRes(R.string.ptrl_refreshing_please_wait));
-    localImageView.setVisibility(8);
-    localProgressBar.setVisibility(0);
+    TextView text = (TextView)this.footerView.findViewById(R.id.pull_to_refresh_text);
+    ImageView arrow = (ImageView)this.footerView.findViewById(R.id.pull_to_refresh_image);
+    ProgressBar progress = (ProgressBar)this.footerView.findViewById(R.id.pull_to_refresh_progress);
+    text.setText(getStringRes(R.string.ptrl_refreshing_please_wait));
+    arrow.setVisibility(8);
+    progress.setVisibility(0);
   }
 
   /**
@@ -207,19 +207,19 @@ public class PullToRefreshListView extends ListView
     this.loadingMore = false;
   }
 
-  public final void setLoadMoreListener(LoadMoreListener paramLoadMoreListener)
+  public final void setLoadMoreListener(LoadMoreListener listener)
   {
-    this.loadMoreListener = paramLoadMoreListener;
+    this.loadMoreListener = listener;
   }
 
   /**
    * The footer shares the header's layout, so headerHeight is used as the negative bottom padding
    * that tucks it away.
    */
-  public final void setFooterVisible(boolean paramBoolean)
+  public final void setFooterVisible(boolean visible)
   {
-    this.footerVisible = paramBoolean;
-    if (!paramBoolean)
+    this.footerVisible = visible;
+    if (!visible)
     {
       this.footerView.setPadding(0, 0, 0, -this.headerHeight);
       return;
@@ -228,21 +228,21 @@ public class PullToRefreshListView extends ListView
   }
 
   @Override
-  public void addFooterView(View paramView)
+  public void addFooterView(View v)
   {
     // The built-in footer is removed and re-added after the caller's view, so it always stays
     // last.
     removeFooterView(this.footerView);
     // The base one-argument form would call the override below, which adds a second footer.
-    super.addFooterView(paramView, null, true);
+    super.addFooterView(v, null, true);
     initFooter(getContext());
   }
 
   @Override
-  public void addFooterView(View paramView, Object paramObject, boolean paramBoolean)
+  public void addFooterView(View v, Object data, boolean isSelectable)
   {
     removeFooterView(this.footerView);
-    super.addFooterView(paramView, paramObject, paramBoolean);
+    super.addFooterView(v, data, isSelectable);
     initFooter(getContext());
   }
 
@@ -254,12 +254,12 @@ public class PullToRefreshListView extends ListView
   {
     this.noMoreData = true;
     this.loadingMore = false;
-    TextView localTextView = (TextView)this.footerView.findViewById(R.id.pull_to_refresh_text);
-    ImageView localImageView = (ImageView)this.footerView.findViewById(R.id.pull_to_refresh_image);
-    ProgressBar localProgressBar = (ProgressBar)this.footerView.findViewById(R.id.pull_to_refresh_progress);
-    localTextView.setText(getStringRes(R.string.ptrl_refresh_fail));
-    localImageView.setVisibility(8);
-    localProgressBar.setVisibility(8);
+    TextView text = (TextView)this.footerView.findViewById(R.id.pull_to_refresh_text);
+    ImageView arrow = (ImageView)this.footerView.findViewById(R.id.pull_to_refresh_image);
+    ProgressBar progress = (ProgressBar)this.footerView.findViewById(R.id.pull_to_refresh_progress);
+    text.setText(getStringRes(R.string.ptrl_refresh_fail));
+    arrow.setVisibility(8);
+    progress.setVisibility(8);
     this.footerView.setOnClickListener(new FooterClickListener(this));
   }
 
@@ -273,65 +273,65 @@ public class PullToRefreshListView extends ListView
   }
 
   @Override
-  public boolean onInterceptTouchEvent(MotionEvent paramMotionEvent)
+  public boolean onInterceptTouchEvent(MotionEvent event)
   {
-    boolean bool = false;
-    float f1 = paramMotionEvent.getX();
-    float f2 = paramMotionEvent.getY();
-    int i = paramMotionEvent.getAction();
+    boolean intercepted = false;
+    float x = event.getX();
+    float y = event.getY();
+    int action = event.getAction();
     // once a horizontal move is detected, further moves are not intercepted
-    if ((i != 2) || (!this.horizontalMove))
+    if ((action != 2) || (!this.horizontalMove))
     {
       // Deltas are taken between successive events and truncated to int; e.g. dx 12.7 and dy 12.2
       // both become 12, so that move is not marked horizontal.
-      switch (i)
+      switch (action)
       {
       case 0:
-        this.downX = f1;
-        this.downY = f2;
+        this.downX = x;
+        this.downY = y;
         this.horizontalMove = false;
         break;
       case 2:
-        if ((int)Math.abs(this.downX - f1) > (int)Math.abs(this.downY - f2))
+        if ((int)Math.abs(this.downX - x) > (int)Math.abs(this.downY - y))
           this.horizontalMove = true;
-        this.downX = f1;
-        this.downY = f2;
+        this.downX = x;
+        this.downY = y;
         break;
       default:
         break;
       }
-      bool = super.onInterceptTouchEvent(paramMotionEvent);
+      intercepted = super.onInterceptTouchEvent(event);
     }
-    return bool;
+    return intercepted;
   }
 
   // positions are shifted by one for the header view
   @Override
-  public void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
+  public void onItemClick(AdapterView parent, View view, int position, long id)
   {
     if (this.userItemClickListener != null)
-      this.userItemClickListener.onItemClick(paramAdapterView, paramView, paramInt - 1, paramLong);
+      this.userItemClickListener.onItemClick(parent, view, position - 1, id);
   }
 
   /**
    * The result is false when no listener is set, so the event is not consumed.
    */
   @Override
-  public boolean onItemLongClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
+  public boolean onItemLongClick(AdapterView parent, View view, int position, long id)
   {
-    boolean bool = false;
+    boolean handled = false;
     if (this.userItemLongClickListener != null)
-      bool = this.userItemLongClickListener.onItemLongClick(paramAdapterView, paramView, paramInt - 1, paramLong);
-    return bool;
+      handled = this.userItemLongClickListener.onItemLongClick(parent, view, position - 1, id);
+    return handled;
   }
 
   @Override
-  public void onScroll(AbsListView paramAbsListView, int paramInt1, int paramInt2, int paramInt3)
+  public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount)
   {
     // Forwarded first, so the caller sees every scroll event even when load-more is skipped.
     if (this.userScrollListener != null)
-      this.userScrollListener.onScroll(paramAbsListView, paramInt1, paramInt2, paramInt3);
-    this.firstVisible = paramInt1;
+      this.userScrollListener.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
+    this.firstVisible = firstVisibleItem;
     // Load-more is skipped while the footer is hidden, and during a refresh unless alwaysLoad is
     // set.
     if ((!this.footerVisible) || ((!this.alwaysLoad) && (this.headerState == 2)))
@@ -341,45 +341,45 @@ public class PullToRefreshListView extends ListView
       // After a failure, the footer is reset only when the user scrolls away from it. With 20 rows
       // in total, a last visible position of 17 is below 18 and resets it, while 18 or 19 keeps
       // it.
-      if (paramAbsListView.getLastVisiblePosition() >= paramInt3 - 2)
+      if (view.getLastVisiblePosition() >= totalItemCount - 2)
         return;
       resetFooter();
       return;
     }
     // Load-more fires once when the last row, the footer, is visible. loadingMore blocks repeats
     // until finishLoadMore or showLoadFailed clears it.
-    if ((paramAbsListView.getLastVisiblePosition() != paramInt3 - 1) || (this.loadMoreListener == null) || (this.loadingMore))
+    if ((view.getLastVisiblePosition() != totalItemCount - 1) || (this.loadMoreListener == null) || (this.loadingMore))
       return;
     this.loadingMore = true;
     this.loadMoreListener.onLoadMore();
   }
 
   @Override
-  public void onScrollStateChanged(AbsListView paramAbsListView, int paramInt)
+  public void onScrollStateChanged(AbsListView view, int scrollState)
   {
     if (this.userScrollListener != null)
-      this.userScrollListener.onScrollStateChanged(paramAbsListView, paramInt);
+      this.userScrollListener.onScrollStateChanged(view, scrollState);
   }
 
   @Override
-  public boolean onTouchEvent(MotionEvent paramMotionEvent)
+  public boolean onTouchEvent(MotionEvent event)
   {
-    boolean bool;
+    boolean handled;
     // With pull disabled, or during load-more without alwaysLoad, the header logic is bypassed.
     if (!this.pullEnabled)
     {
-      bool = super.onTouchEvent(paramMotionEvent);
+      handled = super.onTouchEvent(event);
     }
     else if ((!this.alwaysLoad) && (this.loadingMore))
     {
-      bool = super.onTouchEvent(paramMotionEvent);
+      handled = super.onTouchEvent(event);
     }
     else
     {
-      switch (paramMotionEvent.getAction())
+      switch (event.getAction())
       {
       case 0:
-        this.lastTouchY = ((int)paramMotionEvent.getY());
+        this.lastTouchY = ((int)event.getY());
         break;
       case 1:
       case 3:
@@ -408,16 +408,16 @@ public class PullToRefreshListView extends ListView
         break;
       case 2:
       {
-        // A positive i means the finger moved up. The header padding changes by half the finger
-        // movement; e.g. a 40 px drag down gives i = -40 and adds 20 px.
-        int i = this.lastTouchY - (int)paramMotionEvent.getY();
-        this.lastTouchY = ((int)paramMotionEvent.getY());
+        // A positive dy means the finger moved up. The header padding changes by half the finger
+        // movement; e.g. a 40 px drag down gives dy = -40 and adds 20 px.
+        int dy = this.lastTouchY - (int)event.getY();
+        this.lastTouchY = ((int)event.getY());
         // Dragging starts only once the list is at its top.
         if ((this.firstVisible == 0) && (!this.dragging))
           this.dragging = true;
         if (!this.dragging)
           break;
-        if ((this.headerState == 3) && (i < 0) && (this.firstVisible == 0))
+        if ((this.headerState == 3) && (dy < 0) && (this.firstVisible == 0))
         {
           this.headerState = 0;
           this.arrowReversed = false;
@@ -440,7 +440,7 @@ public class PullToRefreshListView extends ListView
           {
             // Moving up keeps position 0 at the top, so the header shrinks instead of the list
             // scrolling.
-            if (i > 0)
+            if (dy > 0)
               setSelection(0);
             // A top padding of 10 px is the switch point between pulling and release-to-refresh,
             // in both directions.
@@ -457,8 +457,8 @@ public class PullToRefreshListView extends ListView
             }
             else
             {
-              int j = this.headerView.getPaddingTop();
-              this.headerView.setPadding(0, j - i / 2, 0, 0);
+              int top = this.headerView.getPaddingTop();
+              this.headerView.setPadding(0, top - dy / 2, 0, 0);
             }
           }
         }
@@ -472,8 +472,8 @@ public class PullToRefreshListView extends ListView
           }
           else
           {
-            int k = this.headerView.getPaddingTop();
-            this.headerView.setPadding(0, k - i / 2, 0, 0);
+            int top = this.headerView.getPaddingTop();
+            this.headerView.setPadding(0, top - dy / 2, 0, 0);
           }
         }
         break;
@@ -481,30 +481,30 @@ public class PullToRefreshListView extends ListView
       default:
         break;
       }
-      bool = super.onTouchEvent(paramMotionEvent);
+      handled = super.onTouchEvent(event);
     }
-    return bool;
+    return handled;
   }
 
   @Override
-  public void setOnItemClickListener(AdapterView.OnItemClickListener paramOnItemClickListener)
+  public void setOnItemClickListener(AdapterView.OnItemClickListener listener)
   {
     // This view stays registered with super and forwards the position adjusted for the header.
     super.setOnItemClickListener(this);
-    this.userItemClickListener = paramOnItemClickListener;
+    this.userItemClickListener = listener;
   }
 
   @Override
-  public void setOnItemLongClickListener(AdapterView.OnItemLongClickListener paramOnItemLongClickListener)
+  public void setOnItemLongClickListener(AdapterView.OnItemLongClickListener listener)
   {
     super.setOnItemLongClickListener(this);
-    this.userItemLongClickListener = paramOnItemLongClickListener;
+    this.userItemLongClickListener = listener;
   }
 
   @Override
-  public void setOnScrollListener(AbsListView.OnScrollListener paramOnScrollListener)
+  public void setOnScrollListener(AbsListView.OnScrollListener listener)
   {
     // The caller's listener only receives forwarded calls; super keeps this view registered.
-    this.userScrollListener = paramOnScrollListener;
+    this.userScrollListener = listener;
   }
 }

@@ -23,9 +23,9 @@ public class TabbarLayout extends LinearLayout
   private List tabs;
   private TabSelectListener tabListener;
 
-  public TabbarLayout(Context paramContext, AttributeSet paramAttributeSet)
+  public TabbarLayout(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
     if (this.tabs != null)
     {
       this.tabs.clear();
@@ -35,21 +35,21 @@ public class TabbarLayout extends LinearLayout
   }
 
   /**
-   * Marks paramView selected even if it is not in the list, and clears every listed tab other than
+   * Marks tab selected even if it is not in the list, and clears every listed tab other than
    * it.
    */
-  private void selectTab(View paramView)
+  private void selectTab(View tab)
   {
-    paramView.setSelected(true);
-    int i = this.tabs.size();
-    for (int j = 0; ; j++)
+    tab.setSelected(true);
+    int count = this.tabs.size();
+    for (int i = 0; ; i++)
     {
-      if (j >= i)
+      if (i >= count)
         return;
-      View localView = (View)this.tabs.get(j);
-      if (localView == paramView)
+      View other = (View)this.tabs.get(i);
+      if (other == tab)
         continue;
-      localView.setSelected(false);
+      other.setSelected(false);
     }
   }
 
@@ -59,55 +59,55 @@ public class TabbarLayout extends LinearLayout
   }
 
   /**
-   * paramInt must be a valid tab index, or get throws. The listener is notified even when the
+   * index must be a valid tab index, or get throws. The listener is notified even when the
    * index is unchanged.
    */
-  public final void setSelectedIndex(int paramInt)
+  public final void setSelectedIndex(int index)
   {
-    this.selectedIndex = paramInt;
-    selectTab((View)this.tabs.get(paramInt));
+    this.selectedIndex = index;
+    selectTab((View)this.tabs.get(index));
     if (this.tabListener != null)
-      this.tabListener.onTabSelected(paramInt);
+      this.tabListener.onTabSelected(index);
   }
 
-  public final void addTab(View paramView)
+  public final void addTab(View tab)
   {
     // Dividers are children too, so tab n is child 2n of this layout.
     if (this.tabs.size() > 0)
     {
       // divider between tabs
-      ImageView localImageView = new ImageView(getContext());
-      localImageView.setScaleType(ImageView.ScaleType.FIT_XY);
-      localImageView.setImageResource(R.drawable.tabbar_vertical_divider);
-      localImageView.setBackgroundResource(17170445);
-      localImageView.setLayoutParams(new LinearLayout.LayoutParams(-2, -1));
-      addView(localImageView);
+      ImageView divider = new ImageView(getContext());
+      divider.setScaleType(ImageView.ScaleType.FIT_XY);
+      divider.setImageResource(R.drawable.tabbar_vertical_divider);
+      divider.setBackgroundResource(17170445);
+      divider.setLayoutParams(new LinearLayout.LayoutParams(-2, -1));
+      addView(divider);
     }
     // Zero width with weight 1 shares the space left after the dividers equally; gravity 80 is
     // BOTTOM.
-    LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(0, -2);
-    localLayoutParams.gravity = 80;
-    localLayoutParams.weight = 1.0F;
-    this.tabs.add(paramView);
-    paramView.setOnClickListener(this);
-    addView(paramView, (ViewGroup.LayoutParams)localLayoutParams);
+    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, -2);
+    params.gravity = 80;
+    params.weight = 1.0F;
+    this.tabs.add(tab);
+    tab.setOnClickListener(this);
+    addView(tab, (ViewGroup.LayoutParams)params);
   }
 
-  public final void setTabListener(TabSelectListener paramMenuCloseListener)
+  public final void setTabListener(TabSelectListener listener)
   {
-    this.tabListener = paramMenuCloseListener;
+    this.tabListener = listener;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    selectTab(paramView);
-    int i = this.tabs.indexOf(paramView);
+    selectTab(view);
+    int index = this.tabs.indexOf(view);
     // Clicking the already selected tab does not notify again.
-    if ((this.tabListener != null) && (this.selectedIndex != i))
+    if ((this.tabListener != null) && (this.selectedIndex != index))
     {
-      this.tabListener.onTabSelected(i);
+      this.tabListener.onTabSelected(index);
     }
-    this.selectedIndex = i;
+    this.selectedIndex = index;
   }
 }

@@ -28,10 +28,10 @@ public class TitleBarLayout extends RelativeLayout
   private ImageView rightEdgeIcon;
   private float density;
 
-  public TitleBarLayout(Context paramContext, AttributeSet paramAttributeSet)
+  public TitleBarLayout(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
-    LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(-2, -2);
+    super(context, attrs);
+    LinearLayout.LayoutParams itemParams = new LinearLayout.LayoutParams(-2, -2);
     this.density = getResources().getDisplayMetrics().density;
     this.leftIcon = createIcon();
     this.leftIcon.setImageResource(R.drawable.back_indicator_bg);
@@ -47,22 +47,22 @@ public class TitleBarLayout extends RelativeLayout
     this.leftContainer.setGravity(16);
     this.leftContainer.setPadding((int)(10.0F * this.density), 0, (int)(10.0F * this.density), 0);
     this.leftContainer.setOnClickListener(this);
-    this.leftContainer.addView(this.leftIcon, localLayoutParams);
-    this.leftContainer.addView(this.leftArrowIcon, localLayoutParams);
+    this.leftContainer.addView(this.leftIcon, itemParams);
+    this.leftContainer.addView(this.leftArrowIcon, itemParams);
     this.leftContainer.setId(R.id.title_view_left_layout);
     // Rules 9 and 15 pin the left area to the parent's left edge and center it vertically; it
     // spans the full height.
-    RelativeLayout.LayoutParams localLayoutParams1 = new RelativeLayout.LayoutParams(-2, -1);
-    localLayoutParams1.addRule(9);
-    localLayoutParams1.addRule(15);
-    addView(this.leftContainer, localLayoutParams1);
-    RelativeLayout.LayoutParams localLayoutParams2 = new RelativeLayout.LayoutParams(-2, -2);
-    localLayoutParams2.leftMargin = (int)(5.0F * this.density);
+    RelativeLayout.LayoutParams leftParams = new RelativeLayout.LayoutParams(-2, -1);
+    leftParams.addRule(9);
+    leftParams.addRule(15);
+    addView(this.leftContainer, leftParams);
+    RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(-2, -2);
+    titleParams.leftMargin = (int)(5.0F * this.density);
     // The title sits right of the left area (rule 1) by 5 dp. It is not inside the container, so
     // it does not take part in its clicks.
-    localLayoutParams2.addRule(RelativeLayout.RIGHT_OF, R.id.title_view_left_layout);
-    localLayoutParams2.addRule(15);
-    addView(this.leftTitle, localLayoutParams2);
+    titleParams.addRule(RelativeLayout.RIGHT_OF, R.id.title_view_left_layout);
+    titleParams.addRule(15);
+    addView(this.leftTitle, titleParams);
     this.rightIcon = createIcon();
     this.rightIcon.setDuplicateParentStateEnabled(true);
     this.rightIcon.setImageResource(R.drawable.edit_btn_bg);
@@ -73,46 +73,46 @@ public class TitleBarLayout extends RelativeLayout
     this.rightContainer.setGravity(16);
     this.rightContainer.setPadding((int)(10.0F * this.density), (int)(0.0F * this.density), (int)(10.0F * this.density), (int)(0.0F * this.density));
     this.rightContainer.setOnClickListener(this);
-    this.rightContainer.addView(this.rightIcon, localLayoutParams);
-    this.rightContainer.addView(this.rightTitle, localLayoutParams);
+    this.rightContainer.addView(this.rightIcon, itemParams);
+    this.rightContainer.addView(this.rightTitle, itemParams);
     // This id anchors the edge image below; changing it breaks that LEFT_OF rule.
     this.rightContainer.setId(R.id.title_view_divider);
-    RelativeLayout.LayoutParams localLayoutParams3 = new RelativeLayout.LayoutParams(-2, -1);
-    localLayoutParams3.addRule(11);
-    localLayoutParams3.addRule(15);
-    addView(this.rightContainer, localLayoutParams3);
+    RelativeLayout.LayoutParams rightParams = new RelativeLayout.LayoutParams(-2, -1);
+    rightParams.addRule(11);
+    rightParams.addRule(15);
+    addView(this.rightContainer, rightParams);
     this.rightEdgeIcon = createIcon();
     this.rightEdgeIcon.setImageResource(R.drawable.tabbar_vertical_divider);
     this.rightEdgeIcon.setScaleType(ImageView.ScaleType.FIT_XY);
-    RelativeLayout.LayoutParams localLayoutParams4 = new RelativeLayout.LayoutParams(-2, -1);
+    RelativeLayout.LayoutParams edgeParams = new RelativeLayout.LayoutParams(-2, -1);
     // Rule 0 is LEFT_OF, so the image sits against the right area's left side.
-    localLayoutParams4.addRule(RelativeLayout.LEFT_OF, R.id.title_view_divider);
-    addView(this.rightEdgeIcon, localLayoutParams4);
+    edgeParams.addRule(RelativeLayout.LEFT_OF, R.id.title_view_divider);
+    addView(this.rightEdgeIcon, edgeParams);
   }
 
   private ImageView createIcon()
   {
-    ImageView localImageView = new ImageView(getContext());
-    localImageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-    localImageView.setBackgroundResource(17170445);
-    return localImageView;
+    ImageView icon = new ImageView(getContext());
+    icon.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+    icon.setBackgroundResource(17170445);
+    return icon;
   }
 
   private TextView createTitleText()
   {
-    TextView localTextView = new TextView(getContext());
-    localTextView.setBackgroundResource(17170445);
-    return localTextView;
+    TextView title = new TextView(getContext());
+    title.setBackgroundResource(17170445);
+    return title;
   }
 
   private LinearLayout createContainer()
   {
-    LinearLayout localLinearLayout = new LinearLayout(getContext());
-    localLinearLayout.setOrientation(0);
+    LinearLayout container = new LinearLayout(getContext());
+    container.setOrientation(0);
     // Orientation 0 is horizontal, and focus is blocked from the children so the area is focused
     // and clicked as one unit.
-    localLinearLayout.setDescendantFocusability(393216);
-    return localLinearLayout;
+    container.setDescendantFocusability(393216);
+    return container;
   }
 
   /**
@@ -124,28 +124,28 @@ public class TitleBarLayout extends RelativeLayout
     this.rightEdgeIcon.setVisibility(8);
   }
 
-  public final void setLeftTitle(int paramInt)
+  public final void setLeftTitle(int resId)
   {
     if (this.leftTitle != null)
-      this.leftTitle.setText(paramInt);
+      this.leftTitle.setText(resId);
   }
 
-  public final void setTitleBarListener(TitleBarListener paramTitleBarListener)
+  public final void setTitleBarListener(TitleBarListener listener)
   {
-    this.titleBarListener = paramTitleBarListener;
+    this.titleBarListener = listener;
   }
 
   /**
    * Only the main icon hides; the arrow stays. Clickability follows the flag, so a hidden left
    * area does not report clicks.
    */
-  public final void setLeftVisible(boolean paramBoolean)
+  public final void setLeftVisible(boolean visible)
   {
-    if (paramBoolean)
+    if (visible)
       this.leftIcon.setVisibility(0);
     else
       this.leftIcon.setVisibility(8);
-    this.leftContainer.setClickable(paramBoolean);
+    this.leftContainer.setClickable(visible);
   }
 
   public final void setRightIcon()
@@ -154,30 +154,30 @@ public class TitleBarLayout extends RelativeLayout
       this.rightIcon.setImageResource(R.drawable.search_btn_bg);
   }
 
-  public final void setRightTitle(int paramInt)
+  public final void setRightTitle(int resId)
   {
     if (this.rightTitle != null)
-      this.rightTitle.setText(paramInt);
+      this.rightTitle.setText(resId);
   }
 
-  public final void setRightEnabled(boolean paramBoolean)
+  public final void setRightEnabled(boolean enabled)
   {
-    this.rightContainer.setClickable(paramBoolean);
+    this.rightContainer.setClickable(enabled);
     // Disabling also greys the right icon and text through their duplicated parent state.
-    this.rightContainer.setEnabled(paramBoolean);
+    this.rightContainer.setEnabled(enabled);
   }
 
   public final void setRightBackground()
   {
     if (this.rightContainer != null)
     {
-      int i = this.rightContainer.getPaddingLeft();
-      int j = this.rightContainer.getPaddingRight();
-      int k = this.rightContainer.getPaddingTop();
-      int m = this.rightContainer.getPaddingBottom();
+      int left = this.rightContainer.getPaddingLeft();
+      int right = this.rightContainer.getPaddingRight();
+      int top = this.rightContainer.getPaddingTop();
+      int bottom = this.rightContainer.getPaddingBottom();
       // setting a background resets the padding, so restore it
       this.rightContainer.setBackgroundResource(R.drawable.titlebar_drawable);
-      this.rightContainer.setPadding(i, k, j, m);
+      this.rightContainer.setPadding(left, top, right, bottom);
     }
   }
 
@@ -188,33 +188,33 @@ public class TitleBarLayout extends RelativeLayout
   {
     if (this.leftContainer != null)
     {
-      int i = this.leftContainer.getPaddingLeft();
-      int j = this.leftContainer.getPaddingRight();
-      int k = this.leftContainer.getPaddingTop();
-      int m = this.leftContainer.getPaddingBottom();
+      int left = this.leftContainer.getPaddingLeft();
+      int right = this.leftContainer.getPaddingRight();
+      int top = this.leftContainer.getPaddingTop();
+      int bottom = this.leftContainer.getPaddingBottom();
       this.leftContainer.setBackgroundResource(R.drawable.titlebar_drawable);
-      this.leftContainer.setPadding(i, k, j, m);
+      this.leftContainer.setPadding(left, top, right, bottom);
     }
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     if (this.titleBarListener != null)
     {
       // The isClickable checks keep a disabled side from reporting even if a click arrives.
-      if ((paramView == this.leftContainer) && (this.leftContainer.isClickable()))
+      if ((view == this.leftContainer) && (this.leftContainer.isClickable()))
         this.titleBarListener.onLeftClick();
-      else if ((paramView == this.rightContainer) && (this.rightContainer.isClickable()))
+      else if ((view == this.rightContainer) && (this.rightContainer.isClickable()))
         this.titleBarListener.onRightClick();
     }
   }
 
   @Override
-  protected void onLayout(boolean paramBoolean, int paramInt1, int paramInt2, int paramInt3, int paramInt4)
+  protected void onLayout(boolean changed, int left, int top, int right, int bottom)
   {
     // In the layout editor preview, children are not laid out.
     if (!isInEditMode())
-      super.onLayout(paramBoolean, paramInt1, paramInt2, paramInt3, paramInt4);
+      super.onLayout(changed, left, top, right, bottom);
   }
 }

@@ -9,8 +9,8 @@ import android.widget.Gallery;
  */
 public class UnFilpGallery extends Gallery
 {
-  public UnFilpGallery(Context paramContext, AttributeSet paramAttributeSet)
+  public UnFilpGallery(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
   }
 }
