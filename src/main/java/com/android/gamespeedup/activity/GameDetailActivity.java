@@ -147,14 +147,14 @@ public class GameDetailActivity extends Activity
     }
 
     @Override
-    public final void onFailure(int sequenceId) {
+    public final void onFailure(int requestId) {
         // The content stays hidden; the loading view shows the retry text.
         Toast.makeText(this, R.string.bad_network, Toast.LENGTH_SHORT).show();
         loadingView.hideLoading("获取游戏详情失败，点击屏幕重试");
     }
 
     @Override
-    public final void onSuccess(int sequenceId, BaseRequest request) {
+    public final void onSuccess(int requestId, BaseRequest request) {
         GameDetailParser parser = (GameDetailParser) request.getResult();
         // Error 0 means success. Any other code shows the server's message, or the generic network
         // message when that message is null or empty.
@@ -232,7 +232,7 @@ public class GameDetailActivity extends Activity
     }
 
     @Override
-    public final void onCancel(int reason) {
+    public final void onCancel(int requestId) {
     }
 
     @Override

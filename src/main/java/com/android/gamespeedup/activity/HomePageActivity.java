@@ -103,25 +103,25 @@ public class HomePageActivity extends FragmentActivity implements TabSelectListe
     public final void onMenuClose(MenuPopupWindow menuPopupWindow, int id) {
         // 让popMenu关闭（dialog消失）
         menuPopupWindow.dismiss();
-        Intent mIntent = null;
+        Intent aboutIntent = null;
         switch (id) {
             case 0:
                 // 打开“关于“页面
-                mIntent = new Intent(this, AboutDreamActiviy.class);
-                startActivity(mIntent);
+                aboutIntent = new Intent(this, AboutDreamActiviy.class);
+                startActivity(aboutIntent);
                 overridePendingTransition(R.anim.right_in, R.anim.left_out);
                 break;
             case 1:
                 // "分享"页面
-                Intent share_intent = new Intent();
-                share_intent.setAction(Intent.ACTION_SEND);
-                share_intent.setType("text/plain");
-                share_intent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.friends_share));
-                share_intent.putExtra(Intent.EXTRA_TEXT, getString(R.string.share_str));// 分享的内容
+                Intent shareIntent = new Intent();
+                shareIntent.setAction(Intent.ACTION_SEND);
+                shareIntent.setType("text/plain");
+                shareIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.friends_share));
+                shareIntent.putExtra(Intent.EXTRA_TEXT, getString(R.string.share_str));// 分享的内容
                 // createChooser can still fail if nothing can handle text sharing, so that case
                 // gets a toast.
                 try {
-                    startActivity(Intent.createChooser(share_intent, getTitle()));
+                    startActivity(Intent.createChooser(shareIntent, getTitle()));
                 } catch (ActivityNotFoundException e) {
                     Toast.makeText(this, "抱歉，您的手机没有安装具有分享功能的应用", Toast.LENGTH_SHORT).show();
                 }

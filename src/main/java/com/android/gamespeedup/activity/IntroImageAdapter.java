@@ -75,20 +75,20 @@ final class IntroImageAdapter extends BaseAdapter {
             // x 120 becomes 112 x 60.
             int smallImageWidth = size[0] / 2;
             int smallImageHeight = size[1] / 2;
-            RelativeLayout.LayoutParams relative = new RelativeLayout.LayoutParams(
+            RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(
                     dpToPx(context, smallImageWidth),
                     dpToPx(context, smallImageHeight));
-            gameImgView.setLayoutParams(relative);
+            gameImgView.setLayoutParams(imageParams);
             // The id lets a recycled convertView find this image view again.
             gameImgView.setId(R.id.igd_game_image);
             ((RelativeLayout)container).addView(gameImgView);
 
             // The frame is added after the image, so it draws on top of it and rounds the corners.
             View roundFrameView = new View(context);
-            RelativeLayout.LayoutParams relativeFrame = new RelativeLayout.LayoutParams(
+            RelativeLayout.LayoutParams frameParams = new RelativeLayout.LayoutParams(
                     dpToPx(context, smallImageWidth),
                     dpToPx(context, smallImageHeight));
-            roundFrameView.setLayoutParams(relativeFrame);
+            roundFrameView.setLayoutParams(frameParams);
             roundFrameView.setBackgroundResource(R.drawable.rounded_frame);
             ((RelativeLayout)container).addView(roundFrameView);
         } else {

@@ -91,11 +91,11 @@ public class SearchResultActivity extends Activity implements AdapterView.OnItem
     /**
      * Returns null if the package is not found.
      */
-    private Drawable getAppIcon(String app_pkg_name) {
+    private Drawable getAppIcon(String packageName) {
         PackageManager pm = getPackageManager();// 获取PackageManager
         Drawable icon = null;
         try {
-            ApplicationInfo appInfo = pm.getApplicationInfo(app_pkg_name, PackageManager.GET_UNINSTALLED_PACKAGES);
+            ApplicationInfo appInfo = pm.getApplicationInfo(packageName, PackageManager.GET_UNINSTALLED_PACKAGES);
             icon = appInfo.loadIcon(pm);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
@@ -237,22 +237,22 @@ public class SearchResultActivity extends Activity implements AdapterView.OnItem
     public final void onFinished(Object info) {
         // 获得目标应用信息
         AppInfo targetApp = (AppInfo) info;
-        String appInfoName = targetApp.getPackageName();
+        String packageName = targetApp.getPackageName();
         String appName = targetApp.getName();
 
         // 打开目标程序
         PackageManager pm = getPackageManager();
         // Null when the package has no launchable activity, for example after it was uninstalled.
-        Intent appIntent = pm.getLaunchIntentForPackage(appInfoName);
+        Intent appIntent = pm.getLaunchIntentForPackage(packageName);
         if (appIntent == null) {
             Toast.makeText(this, "无法打开该游戏", Toast.LENGTH_SHORT).show();
         } else {
-            // The percentage shown is random: rand is 0 to 49, rand % 16 is 0 to 15, so per ranges
+            // The percentage shown is random: rand is 0 to 49, rand % 16 is 0 to 15, so percent ranges
             // from 35 to 50.
             int rand = new Random().nextInt(50);
-            int per = rand % 16 + 35;
+            int percent = rand % 16 + 35;
             startActivity(appIntent);
-            Toast.makeText(this, appName + "已加速完成,\n约为您提速" + per + "%", Toast.LENGTH_LONG).show();
+            Toast.makeText(this, appName + "已加速完成,\n约为您提速" + percent + "%", Toast.LENGTH_LONG).show();
         }
     }
 

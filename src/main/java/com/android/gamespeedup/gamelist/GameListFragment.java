@@ -184,9 +184,9 @@ public final class GameListFragment extends Fragment
         } else {
             // The percentage shown is between 35 and 50: nextInt(50) gives 0..49, and % 16 gives
             // 0..15. For example, 40 % 16 = 8, giving 43.
-            int saved = new Random().nextInt(50) % 16 + 35;
+            int percent = new Random().nextInt(50) % 16 + 35;
             startActivity(intent);
-            Toast.makeText(getActivity(), subtitle + "已加速完成,\n约为您提速" + saved + "%", Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), subtitle + "已加速完成,\n约为您提速" + percent + "%", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -279,8 +279,8 @@ public final class GameListFragment extends Fragment
         if (TextUtils.isEmpty(label)) {
             label = packageName;
         }
-        String app = new StringBuilder(label).toString();
-        entry.setSubtitle(app);
+        String subtitle = new StringBuilder(label).toString();
+        entry.setSubtitle(subtitle);
         // First game after the empty state: show the grid and enable edit, as the scan success
         // path does.
         if(games.size() == 0) {
@@ -387,7 +387,7 @@ public final class GameListFragment extends Fragment
     }
 
     @Override
-    public final View onCreateView(LayoutInflater inf, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // A view can have only one parent, so the cached root is detached from its old container
         // before being returned.
         if(rootView != null){
@@ -396,7 +396,7 @@ public final class GameListFragment extends Fragment
             return rootView;
         }
 
-        rootView = inf.inflate(R.layout.fragment_game, container, false);
+        rootView = inflater.inflate(R.layout.fragment_game, container, false);
 
         titleBar = (TitleBarLayout) rootView.findViewById(R.id.title_bar);
         titleBar.setLeftTitle(R.string.common_title_bar_left_title);
@@ -425,7 +425,7 @@ public final class GameListFragment extends Fragment
 
     // 点击了游戏，与主页交互 喷屏
     @Override
-    public final void onItemClick(AdapterView<?> adapterView, View view, int position, long arg) {
+    public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Edit mode: opens the system uninstall screen for this package. The list is not changed
         // here.
         if(gameGrid.isInEditMode()){
@@ -448,7 +448,7 @@ public final class GameListFragment extends Fragment
      * Returning true consumes the long press, so no item click follows it.
      */
     @Override
-    public final boolean onItemLongClick(AdapterView<?> adapterView, View view, int position, long arg) {
+    public final boolean onItemLongClick(AdapterView<?> adapterView, View view, int position, long id) {
         toggleEditMode();
         return true;
     }

@@ -44,7 +44,7 @@ final class MoreGamesTitleListener implements TitleBarListener {
 		    
 		    //搜索框获得焦点
 		    owner.searchInput.setOnFocusChangeListener(new SearchFocusListener(owner, imm));
-		    owner.searchPanel.setOnClickListener(new SearchClickListener(owner, imm));
+		    owner.searchPanel.setOnClickListener(new SearchPanelClickListener(owner, imm));
 		    
 		    View clearButton = owner.searchPanel.findViewById(R.id.clear_input);
 		    clearButton.setVisibility(View.GONE);

@@ -86,9 +86,9 @@ public final class GameDetailParser extends XmlResult
                                 // gives 480 and 800. "480x800" splits into one part and falls back
                                 // to 320x480. A non-numeric part throws and the parse returns
                                 // false.
-                                String gamePromoSize[] = largeSize.split("X");
-                                if (gamePromoSize.length == 2) {
-                                    gameDetail.setLargeImageSize(Integer.valueOf(gamePromoSize[0]).intValue(), Integer.valueOf(gamePromoSize[1]).intValue());
+                                String largeSizeParts[] = largeSize.split("X");
+                                if (largeSizeParts.length == 2) {
+                                    gameDetail.setLargeImageSize(Integer.valueOf(largeSizeParts[0]).intValue(), Integer.valueOf(largeSizeParts[1]).intValue());
                                 } else {
                                     gameDetail.setLargeImageSize(320, 480);
                                 }
@@ -100,9 +100,9 @@ public final class GameDetailParser extends XmlResult
                                 gameDetail.setSmallImageSize(240, 360);
                             } else {
 
-                                String gameIconSize[] = smallSize.split("X");
-                                if (gameIconSize.length == 2) {
-                                    gameDetail.setSmallImageSize(Integer.valueOf(gameIconSize[0]).intValue(), Integer.valueOf(gameIconSize[1]).intValue());
+                                String smallSizeParts[] = smallSize.split("X");
+                                if (smallSizeParts.length == 2) {
+                                    gameDetail.setSmallImageSize(Integer.valueOf(smallSizeParts[0]).intValue(), Integer.valueOf(smallSizeParts[1]).intValue());
                                 } else {
                                     gameDetail.setSmallImageSize(240, 360);
                                 }

@@ -6,12 +6,12 @@ import android.view.inputmethod.InputMethodManager;
 /**
  * A tap on the panel clears focus, hides the keyboard and hides the panel.
  */
-final class SearchClickListener implements android.view.View.OnClickListener {
+final class SearchPanelClickListener implements android.view.View.OnClickListener {
 
 	final MoreGamesFragment owner;
 	final InputMethodManager imm;
 	
-	SearchClickListener(MoreGamesFragment owner, InputMethodManager imm){
+	SearchPanelClickListener(MoreGamesFragment owner, InputMethodManager imm){
 		this.owner = owner;
 		this.imm = imm;
 	}
