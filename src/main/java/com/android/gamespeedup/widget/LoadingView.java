@@ -43,7 +43,7 @@ public class LoadingView extends RelativeLayout
     addView(this.container, (ViewGroup.LayoutParams)localObject1);
     ImageView logo = new ImageView(getContext());
     logo.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-    logo.setBackgroundResource(17170445);
+    logo.setBackgroundResource(android.R.color.transparent);
     logo.setId(R.id.loading_view_logo);
     logo.setImageResource(R.drawable.title_logo);
     localObject1 = new RelativeLayout.LayoutParams(-2, -2);
@@ -62,7 +62,7 @@ public class LoadingView extends RelativeLayout
     ((RelativeLayout.LayoutParams)localObject1).addRule(RelativeLayout.BELOW, R.id.loading_view_logo);
     this.container.addView(this.progressBar, (ViewGroup.LayoutParams)localObject1);
     localObject1 = new TextView(getContext());
-    ((TextView)localObject1).setBackgroundResource(17170445);
+    ((TextView)localObject1).setBackgroundResource(android.R.color.transparent);
     ((TextView)localObject1).setTextColor(getResources().getColor(R.color.text_color_white));
     this.loadingText = ((TextView)localObject1);
     this.loadingText.setId(R.id.loading_view_text);

@@ -79,7 +79,7 @@ public class TabbarLayout extends LinearLayout
       ImageView divider = new ImageView(getContext());
       divider.setScaleType(ImageView.ScaleType.FIT_XY);
       divider.setImageResource(R.drawable.tabbar_vertical_divider);
-      divider.setBackgroundResource(17170445);
+      divider.setBackgroundResource(android.R.color.transparent);
       divider.setLayoutParams(new LinearLayout.LayoutParams(-2, -1));
       addView(divider);
     }

@@ -94,14 +94,14 @@ public class TitleBarLayout extends RelativeLayout
   {
     ImageView icon = new ImageView(getContext());
     icon.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-    icon.setBackgroundResource(17170445);
+    icon.setBackgroundResource(android.R.color.transparent);
     return icon;
   }
 
   private TextView createTitleText()
   {
     TextView title = new TextView(getContext());
-    title.setBackgroundResource(17170445);
+    title.setBackgroundResource(android.R.color.transparent);
     return title;
   }
 
